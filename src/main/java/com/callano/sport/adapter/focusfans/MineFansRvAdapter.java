@@ -1,0 +1,137 @@
+package com.callano.sport.adapter.focusfans;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.frank.androidlib.imageloader.CommonImageLoader;
+import cn.frank.androidlib.widget.YLCircleImageView;
+
+import com.callano.sport.R;
+import com.callano.sport.entity.UserFocusRecord;
+
+import java.util.List;
+
+/**
+ * Lists fans in layout_mine_focus_item rows, using the from-side name and head image of each
+ * UserFocusRecord.
+ */
+public class MineFansRvAdapter extends RecyclerView.Adapter<MineFansRvAdapter.ViewHolder> {
+
+    private final Context mContext;
+    private List<UserFocusRecord> stepTeams;
+
+
+    public MineFansRvAdapter(Context context) {
+        mContext = context;
+
+    }
+
+    /**
+     * The list is kept by reference, not copied, and every row is rebound. Null is accepted and
+     * shows no rows.
+     */
+    public void setChangedData(List<UserFocusRecord> stepTeams) {
+        this.stepTeams = stepTeams;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_mine_focus_item, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        final UserFocusRecord userFocusRecord = stepTeams.get(i);
+
+        // Null or empty head images get the head icon directly. Failed or pending loads show the
+        // common default instead.
+        if (!TextUtils.isEmpty(userFocusRecord.fromHeadImg)) {
+            CommonImageLoader.getInstance().load(userFocusRecord.fromHeadImg).error(R.mipmap.icon_common_defaut)
+                    .placeholder(R.mipmap.icon_common_defaut).into(viewHolder.ivImg);
+        } else {
+            viewHolder.ivImg.setImageResource(R.mipmap.icon_defaut_head);
+        }
+        viewHolder.tvTitle.setText(userFocusRecord.fromName);
+
+
+        // The delete view and the avatar have separate callbacks. rlParent gets no click listener
+        // here.
+        viewHolder.tvRefused.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    // i is the position at bind time. After items are removed without a rebind, it
+                    // can differ from the current position.
+                    onItemClickListener.onToDelete(userFocusRecord, i);
+                }
+
+            }
+        });
+
+        viewHolder.ivImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onToDetail(userFocusRecord, i);
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return stepTeams == null ? 0 : stepTeams.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        public RelativeLayout rlParent;
+
+        public YLCircleImageView ivImg;
+
+        public TextView tvTitle;
+
+        public TextView tvRefused;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            rlParent = (RelativeLayout) itemView.findViewById(R.id.layout_mine_focus_item_m_rl_parent);
+            ivImg = (YLCircleImageView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img);
+            tvTitle = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_tv_title);
+            // tvRefused is the view behind the delete callback.
+            tvRefused = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
+
+        }
+    }
+
+
+    /**
+     * Both callbacks receive the record and its position at bind time.
+     */
+    public interface OnItemClickListener<T> {
+        void onToDelete(T date, int pos);
+
+        void onToDetail(T date, int pos);
+    }
+
+
+    private OnItemClickListener<UserFocusRecord> onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener<UserFocusRecord> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+
+}

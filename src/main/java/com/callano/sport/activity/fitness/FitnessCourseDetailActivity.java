@@ -384,7 +384,7 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                                                     // granted. After a denial it stays open, so the user
                                                     // can submit again.
                                                     doubleTipsDialogView.toDismiss();
-                                                    showDownload();
+                                                    onViewClicked(findViewById(R.id.act_fitness_detail_tv_add));
                                                 } else {
                                                     ToastUtil.showMidleToast("为了能够正常使用该功能，您需要先开启获取手机存储相关权限!");
 
@@ -449,7 +449,7 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                                             public void accept(Boolean aBoolean) throws Exception {
                                                 if (aBoolean) {
                                                     doubleTipsDialogView.toDismiss();
-                                                    showDownload();
+                                                    onViewClicked(findViewById(R.id.act_fitness_detail_tv_add));
                                                 } else {
                                                     ToastUtil.showMidleToast("为了能够正常使用该功能，您需要先开启获取手机存储相关权限!");
 

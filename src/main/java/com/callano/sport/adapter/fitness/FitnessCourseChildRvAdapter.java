@@ -64,14 +64,14 @@ public class FitnessCourseChildRvAdapter extends RecyclerView.Adapter<FitnessCou
         holder.tvLevel.setText(fitnessCourseItem.level);
         holder.tvLevel.setText(fitnessCourseItem.level);
         // Duration is the sum of the action times in seconds, shown in minutes. For example,
-        // actions of 90 and 60 seconds give 150, shown as "2min".
+        // actions of 90 and 60 seconds give 150, shown as "3min".
         if (fitnessCourseItem.actionList != null) {
             int rr = 0;
             for (FitnessActionItem i : fitnessCourseItem.actionList) {
                 rr = rr + i.time;
             }
             Log.i("dddddd", "rr:" + rr);
-            holder.tvTime.setText(new StringBuffer().append(Math.round(rr / 60)).append("min"));
+            holder.tvTime.setText(new StringBuffer().append(Math.round(rr / 60f)).append("min"));
         }
 
         // When child courses exist, the sum runs over every child's actions and replaces the text
@@ -86,7 +86,7 @@ public class FitnessCourseChildRvAdapter extends RecyclerView.Adapter<FitnessCou
                 }
             }
             Log.i("dddddd", "rr:" + rr);
-            holder.tvTime.setText(new StringBuffer().append(Math.round(rr / 60)).append("min"));
+            holder.tvTime.setText(new StringBuffer().append(Math.round(rr / 60f)).append("min"));
         }
         // The count gets the suffix appended, e.g. 12 shows as "12人参与".
         holder.tvAddNumber.setText(new StringBuffer().append(fitnessCourseItem.participateNumber).append("人参与").toString());

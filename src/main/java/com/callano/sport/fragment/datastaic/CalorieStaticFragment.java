@@ -133,12 +133,14 @@ public class CalorieStaticFragment extends AbsTemplateTitleBarFragment {
     protected void lazyLoad() {
         // Loads only once the view is initialised and visible, and not already loaded.
         if (isInit && isVisible && !isLoad) {
+            isLoad = true;
             refreshData();
         }
 
     }
 
     private void refreshData() {
+        totalStep = 0L;
         boolean isLo = UserDataCacheManager.getInstance().isLogin();
         // The server takes bare "yyyy-MM-dd" week bounds. The local query needs millisecond bounds
         // covering whole days.

@@ -106,6 +106,7 @@ public class MStaticFragment extends AbsTemplateTitleBarFragment {
     protected void lazyLoad() {
         // Loads only when the view is initialised, visible and not yet marked as loaded.
         if (isInit && isVisible && !isLoad) {
+            isLoad = true;
             refreshData();
         }
     }
@@ -114,6 +115,7 @@ public class MStaticFragment extends AbsTemplateTitleBarFragment {
      * 未登录时读取本地数据，已登录时网络请求获取数据
      */
     private void refreshData() {
+        totalStep = 0L;
         if (!UserDataCacheManager.getInstance().isLogin()) {
 
             dataManager = new DataManager(new RealmHelper());

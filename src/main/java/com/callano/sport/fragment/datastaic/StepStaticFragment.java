@@ -132,9 +132,11 @@ public class StepStaticFragment extends AbsTemplateTitleBarFragment {
         if(isLoad){
             return;
         }
+        isLoad = true;
         refreshData();
     }
     private void refreshData() {
+        totalStep = 0L;
         if(!UserDataCacheManager.getInstance().isLogin()){
             dataManager=new DataManager(new RealmHelper());
             this.curDate=TimeUtil.getCurDate();

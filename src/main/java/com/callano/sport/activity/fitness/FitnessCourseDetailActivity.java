@@ -503,8 +503,9 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
             AdCommonBizUtils.uploadRegister(mSubscriptions);
         }
 
-        // Receives the same list that backs the adapter and the course's actionList.
-        DownloadActionResourseDialogView downloadActionResourseDialogView=new DownloadActionResourseDialogView(mContext, "", fitnessActionItems);
+        // Receives the same list that backs the adapter and the course's actionList, and the course
+        // id to store with the downloaded actions.
+        DownloadActionResourseDialogView downloadActionResourseDialogView=new DownloadActionResourseDialogView(mContext, String.valueOf(courseId), fitnessActionItems);
         downloadActionResourseDialogView.setActionListener(new DownloadActionResourseDialogView.ActionListener() {
             @Override
             public void onFinish(List<FitnessAction> fitnessActions) {

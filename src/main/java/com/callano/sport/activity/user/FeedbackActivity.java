@@ -51,7 +51,9 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -325,8 +327,11 @@ public class FeedbackActivity extends AbsTemplateActivity {
 			uploadData(content);
 		}else {
 			//先上传图片再提交反馈
+			// The upload blocks until the object is stored, so it runs on an io thread; the
+			// feedback is then sent from the main thread.
 			mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getOssSTS()
-					.subscribe(new Consumer<OSSTokenResp>() {
+					.observeOn(Schedulers.io())
+					.doOnNext(new Consumer<OSSTokenResp>() {
 									   @Override
 									   public void accept(OSSTokenResp ossTokenResp) throws Exception {
 										   Log.i("uploadThumbnail", "ossTokenResp");
@@ -338,7 +343,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
 										   conf.setSocketTimeout(15 * 1000); // socket超时15秒
 										   conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
 										   conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-										   OSS oss = new OSSClient(getApplicationContext(), "oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+										   OSS oss = new OSSClient(getApplicationContext(), getString(R.string.oss_endpoint), credentialProvider, conf);
 										   // The object key is
 										   // lestep/feedback/<userId>/<millis>.jpg, e.g.
 										   // lestep/feedback/42/<millis>.jpg. The timestamp keeps
@@ -372,8 +377,14 @@ public class FeedbackActivity extends AbsTemplateActivity {
 										   // filePath now holds the public URL of the same bucket
 										   // and key, so addFeedback receives the URL instead of
 										   // the local path.
-										   filePath = "https://czhstep.oss-cn-shanghai.aliyuncs.com/" + portraitPath.toString();
+										   filePath = getString(R.string.oss_endpoint) + "/czhstep/" + portraitPath.toString();
 										   Log.i("uploadThumbnail", filePath);
+									   }
+								   })
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Consumer<OSSTokenResp>() {
+									   @Override
+									   public void accept(OSSTokenResp ossTokenResp) throws Exception {
 										   uploadData(content);
 									   }
 								   }

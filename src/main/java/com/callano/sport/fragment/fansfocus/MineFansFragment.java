@@ -16,7 +16,7 @@ import cn.frank.androidlib.mvp.view.IView;
 
 import com.callano.sport.R;
 import com.callano.sport.activity.user.UserInfoActivity;
-import com.callano.sport.adapter.focusfans.MineFocusRvAdapter;
+import com.callano.sport.adapter.focusfans.MineFansRvAdapter;
 import com.callano.sport.entity.UserFocusRecord;
 import com.callano.sport.net.ESRetrofitUtil;
 import com.callano.sport.net.EnpcryptionRetrofitWrapper;
@@ -51,7 +51,7 @@ public class MineFansFragment extends AbsTemplateTitleBarFragment {
      * Created once. It always shows stepTeams, and every response edits that list and passes it
      * back through setChangedData.
      */
-    private MineFocusRvAdapter stepTeamPeopleAuditRvAdapter;
+    private MineFansRvAdapter stepTeamPeopleAuditRvAdapter;
     private final List<UserFocusRecord> stepTeams = new ArrayList<>();
 
     @BindView(R.id.frag_team_people_audit_rl_no)
@@ -92,8 +92,8 @@ public class MineFansFragment extends AbsTemplateTitleBarFragment {
         if (stepTeamPeopleAuditRvAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
             rvTeam.setLayoutManager(linearLayoutManager);
-            stepTeamPeopleAuditRvAdapter = new MineFocusRvAdapter(mContext);
-            stepTeamPeopleAuditRvAdapter.setOnItemClickListener(new MineFocusRvAdapter.OnItemClickListener<UserFocusRecord>() {
+            stepTeamPeopleAuditRvAdapter = new MineFansRvAdapter(mContext);
+            stepTeamPeopleAuditRvAdapter.setOnItemClickListener(new MineFansRvAdapter.OnItemClickListener<UserFocusRecord>() {
                 @Override
                 public void onToDetail(UserFocusRecord data, int position) {
                     // The fans list opens the profile of fromUserId; the focus list uses toUserId

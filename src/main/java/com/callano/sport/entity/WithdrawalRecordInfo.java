@@ -1,0 +1,9 @@
+package com.callano.sport.entity;
+
+import java.io.Serializable;
+
+/**
+ * Named only in the API's signatures; no field of it is read.
+ */
+public class WithdrawalRecordInfo implements Serializable {
+}

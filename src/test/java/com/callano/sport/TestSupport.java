@@ -1,0 +1,88 @@
+package com.callano.sport;
+
+import android.os.Looper;
+
+import com.callano.sport.common.UserDataCacheManager;
+import com.callano.sport.entity.UserInfo;
+import com.callano.sport.net.resp.LoginResp;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests: the replacement server on loopback (stubs/server, its Java API in SERVER_API.md) and waiting
+ * for the app's async work (Retrofit on io, observed on the main looper).
+ */
+public final class TestSupport {
+
+    /** How long waitFor idles the main looper before it gives up. */
+    private static final long WAIT_MILLIS = 20000;
+
+    private TestSupport() {
+    }
+
+    /**
+     * The replacement server of this JVM on 127.0.0.1:18080, started on first use (waiting while another build's JVM
+     * holds the port), with its data back to the seed of data.json.
+     */
+    public static ReplacementServer server() {
+        try {
+            ReplacementServer server = ReplacementServer.shared();
+            server.reset();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The app holds the server's AES key, as SplashActivity stores it after configure/init (for tests that start a
+     * screen directly).
+     */
+    public static void useKey(ReplacementServer server) {
+        MApp.getInstance().setAeskey(server.aesKey());
+        UserDataCacheManager.getInstance().setTempAesKey(server.aesKey());
+    }
+
+    /**
+     * Logs the account with this phone in: the key as useKey, then a token from the server and the user stored as
+     * CommonBizUtils.saveUserInfoAndToMainAct stores them (without opening the main screen). The stored user.
+     */
+    public static UserInfo login(ReplacementServer server, String phone) {
+        useKey(server);
+        Gson gson = new Gson();
+        LoginResp resp = gson.fromJson(server.loginJson(server.userIdByPhone(phone)), LoginResp.class);
+        UserInfo user = gson.fromJson(gson.toJson(resp), UserInfo.class);
+        UserDataCacheManager.getInstance().setToken(resp.token);
+        UserDataCacheManager.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    /** Idles the main looper until the condition holds; fails the test after 20 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + WAIT_MILLIS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met within " + WAIT_MILLIS + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

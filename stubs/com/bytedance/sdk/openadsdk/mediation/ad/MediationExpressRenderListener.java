@@ -1,0 +1,15 @@
+// Stand-in for com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener (the CSJ/Pangle
+// ad SDK's mediation part): what a feed ad tells after render().
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import android.view.View;
+
+public interface MediationExpressRenderListener {
+    void onRenderFail(View view, String msg, int code);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onRenderSuccess(View view, float width, float height, boolean isExpress);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Matisse (com.zhihu.matisse), which no registry serves: thumbnails
+// through Glide.
+package com.zhihu.matisse.engine.impl;
+
+import com.zhihu.matisse.engine.ImageEngine;
+
+public class GlideEngine implements ImageEngine {
+}

@@ -1,0 +1,31 @@
+// Stand-in for io.realm.RealmResults (Realm Java): the managed objects a query found, usable as a List.
+package io.realm;
+
+import java.util.AbstractList;
+import java.util.List;
+
+public class RealmResults<E extends RealmObject> extends AbstractList<E> {
+
+    private final List<E> objects;
+
+    RealmResults(List<E> objects) {
+        this.objects = objects;
+    }
+
+    @Override
+    public E get(int index) {
+        return objects.get(index);
+    }
+
+    @Override
+    public int size() {
+        return objects.size();
+    }
+
+    /**
+     * Throws when there are no results.
+     */
+    public E last() {
+        return objects.get(objects.size() - 1);
+    }
+}

@@ -6,11 +6,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callano.sport.activity.MainActivity;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -39,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
@@ -105,14 +109,19 @@ public class FitnessTest {
         assertEquals(2, new DataManager(new RealmHelper()).queryFitnessActionListByCourseId(1L).size());
         TestSupport.waitFor(() -> server.joinedCourse(me, 1L));
 
-        FitnessCourseTrainingActivity activity = Robolectric.buildActivity(FitnessCourseTrainingActivity.class, training.intent).setup().get();
+        // The animations move the looper's clock on as well: the countdown follows that clock.
+        long start = SystemClock.uptimeMillis();
+        ActivityController<FitnessCourseTrainingActivity> controller = Robolectric.buildActivity(FitnessCourseTrainingActivity.class, training.intent).create();
+        FitnessCourseTrainingActivity activity = controller.get();
         assertEquals("开合跳", text(activity, R.id.act_fitness_course_training_tv_actionName));
         assertEquals("第1/2个动作", text(activity, R.id.act_fitness_course_training_tv_index));
         assertEquals("00:30", text(activity, R.id.act_fitness_course_training_tv_time));
-        seconds(30);
-        assertEquals("深蹲", text(activity, R.id.act_fitness_course_training_tv_actionName));
-        assertEquals("00:40", text(activity, R.id.act_fitness_course_training_tv_time));
-        seconds(40);
+        controller.start().postCreate(null).resume().visible();
+        runUntil(() -> text(activity, R.id.act_fitness_course_training_tv_actionName).equals("深蹲"));
+        assertTrue(SystemClock.uptimeMillis() - start >= 30000);
+        assertEquals("第2/2个动作", text(activity, R.id.act_fitness_course_training_tv_index));
+        runUntil(() -> text(activity, R.id.act_fitness_course_training_tv_actionName).equals("训练完成"));
+        assertTrue(SystemClock.uptimeMillis() - start >= 70000);
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("success", shadowOf(activity).getResultIntent().getStringExtra("result"));
@@ -154,7 +163,9 @@ public class FitnessTest {
         activity.findViewById(R.id.dialog_double_tips_tv_submit).performClick();
         assertTrue(activity.isFinishing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // Past the action's end: no record comes.
         seconds(30);
+        assertEquals("开合跳", text(activity, R.id.act_fitness_course_training_tv_actionName));
         assertTrue(server.fitnessRecordCourses(me).isEmpty());
     }
 
@@ -170,6 +181,7 @@ public class FitnessTest {
         assertTipGate(detail);
 
         detail.findViewById(R.id.dialog_double_tips_tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RewardActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertFalse(server.joinedCourse(me, 2L));
     }
@@ -214,6 +226,7 @@ public class FitnessTest {
         course.actionList = Arrays.asList(first, second);
         Application app = RuntimeEnvironment.getApplication();
         RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
 
         FitnessCourseRvAdapter courseAdapter = new FitnessCourseRvAdapter(app);
         courseAdapter.setChangedData(Collections.singletonList(course));
@@ -272,6 +285,16 @@ public class FitnessTest {
         for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    /**
+     * Lets the main looper's clock run a second at a time until the condition holds (two minutes at most).
+     */
+    private static void runUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 120 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

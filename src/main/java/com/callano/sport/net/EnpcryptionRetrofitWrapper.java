@@ -276,10 +276,6 @@ public class EnpcryptionRetrofitWrapper {
         return request(() -> service.checkNSportMedal(params()), MedalItem.class);
     }
 
-    public Observable<MedalItem> checkFitnessMedal() {
-        return request(() -> service.checkFitnessMedal(params()), MedalItem.class);
-    }
-
     public Observable<MedalItem> getMedalInfoById(String medalId) {
         return request(() -> service.getMedalInfoById(params("medalId", medalId)), MedalItem.class);
     }

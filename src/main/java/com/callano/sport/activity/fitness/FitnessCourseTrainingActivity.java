@@ -225,6 +225,7 @@ public class FitnessCourseTrainingActivity extends AbsTemplateActivity {
         dialogView.setOnClickSubmitListener(new DoubleTipsDialogView.SubmitListener() {
             @Override
             public void onClickSubmit() {
+                mHandler.removeCallbacks(countDownRunnable);
                 finish();
             }
 

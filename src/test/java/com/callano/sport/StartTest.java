@@ -30,6 +30,7 @@ import com.callano.sport.widget.dialog.TipLoginDialogView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hwangjr.rxbus.RxBus;
+import com.today.step.lib.TodayStepService;
 
 import io.reactivex.disposables.Disposable;
 
@@ -94,6 +95,8 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         consent.findViewById(R.id.checkBox3).performClick();
         consent.findViewById(R.id.diolog_permission_tips_btn_agree2).performClick();
+        // Consent given: the step service starts.
+        assertEquals(TodayStepService.class.getName(), shadowOf(app).peekNextStartedService().getComponent().getClassName());
 
         Activity main = host(splash);
         assertTrue(main instanceof MainActivity);
@@ -105,14 +108,21 @@ public class StartTest {
         assertTrue(((RadioButton) main.findViewById(R.id.act_main_tab_rb_sport)).isChecked());
         assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof NStepFragment);
 
-        // The logged-out nag: "log in" opens LoginActivity.
+        // The logged-out nag: "later" closes it and the main screen goes on.
         TipLoginDialogView tip = waitForView(main, TipLoginDialogView.class);
-        tip.findViewById(R.id.dialog_tip_login_tv_login).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tip.findViewById(R.id.dialog_tip_login_tv_later).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(findView(main.getWindow().getDecorView(), TipLoginDialogView.class));
+        assertNull(shadowOf(main).peekNextStartedActivity());
 
+        MainActivity.lastInterstitialShow = 0;
         Activity splash2 = launch();
-        assertTrue(host(splash2) instanceof MainActivity);
+        Activity main2 = host(splash2);
+        assertTrue(main2 instanceof MainActivity);
         assertNull(findView(splash2.getWindow().getDecorView(), PermissionTipsDialogView.class));
+        // This time "log in" opens LoginActivity.
+        waitForView(main2, TipLoginDialogView.class).findViewById(R.id.dialog_tip_login_tv_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main2).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -143,6 +153,9 @@ public class StartTest {
         server.setConfigure(MApp.AD_SWITCH_MARK, true);
         main = (MainActivity) host(launch());
         assertTrue(MApp.getInstance().isCanAd());
+        // A logged-in user's steps of today from the server.
+        TestSupport.waitFor(() -> MApp.getInstance().getTodayStepInfo() != null);
+        assertEquals(server.todaySteps(1001), MApp.getInstance().getTodayStepInfo().stepNumber);
         TextView floating = (TextView) main.findViewById(R.id.layout_ad_floating_tv_title);
         assertNotNull(floating);
         assertEquals("福利", floating.getText().toString());

@@ -27,7 +27,8 @@ import com.hwangjr.rxbus.RxBus;
 import java.util.Locale;
 
 /**
- * 设置：计步服务开关，以及身体数据、昵称、个性描述、个人信息收集清单、计步权限设置、意见反馈、协议的入口
+ * 设置：计步服务开关，以及身体数据、昵称、个性描述、个人信息收集清单、
+ * 计步权限设置、意见反馈、协议的入口
  */
 public class UserSetActivity extends AbsTemplateActivity {
 

@@ -7,7 +7,10 @@ import com.callano.sport.entity.UserInfo;
 import com.callano.sport.net.resp.LoginResp;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -28,13 +31,19 @@ public final class TestSupport {
 
     /**
      * The replacement server of this JVM on 127.0.0.1:18080, started on first use (waiting while another build's JVM
-     * holds the port), with its data back to the seed of data.json.
+     * holds the port), with its data back to the seed of data.json. ButterKnife's click debouncer is armed again too:
+     * it re-arms through a main looper post, which an earlier test's looper reset may have dropped.
      */
     public static ReplacementServer server() {
         try {
             ReplacementServer server = ReplacementServer.shared();
             server.reset();
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             return server;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } catch (InterruptedException e) {

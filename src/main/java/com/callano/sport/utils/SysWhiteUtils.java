@@ -29,7 +29,7 @@ public class SysWhiteUtils {
             intent.setComponent(new ComponentName("com.coloros.safecenter",
                     "com.coloros.safecenter.permission.startup.StartupAppListActivity"));
         }
-        if (intent.getComponent() == null || intent.resolveActivity(context.getPackageManager()) == null) {
+        if (intent.getComponent() == null || context.getPackageManager().resolveActivity(intent, 0) == null) {
             intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", context.getPackageName(), null));
         }

@@ -169,24 +169,12 @@ public class MApp extends Application {
         return startedCount > 0;
     }
 
-    public ArrayList<ConfigureItem> getConfigureItems() {
-        return configureItems;
-    }
-
     public void setConfigureItems(ArrayList<ConfigureItem> configureItems) {
         this.configureItems = configureItems;
     }
 
-    public String getAeskey() {
-        return aeskey;
-    }
-
     public void setAeskey(String aeskey) {
         this.aeskey = aeskey;
-    }
-
-    public long getDiffTime() {
-        return diffTime;
     }
 
     public void setDiffTime(long diffTime) {

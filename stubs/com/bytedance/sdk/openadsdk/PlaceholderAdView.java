@@ -1,4 +1,5 @@
-// Part of the stand-in for the CSJ (Pangle) ad SDK com.bytedance.sdk.openadsdk: the plain view every ad
+// Part of the stand-ins for the CSJ (Pangle) ad SDK com.bytedance.sdk.openadsdk and the Kuaishou ad SDK
+// com.kwad.sdk.api (which uses it too): the plain view every ad
 // shows, as nothing is fetched from an ad network. A coloured box with the word "AD", where a tap is a
 // click on the ad, and a corner word (skip or close).
 package com.bytedance.sdk.openadsdk;
@@ -15,9 +16,9 @@ import androidx.core.content.ContextCompat;
 
 import com.callano.sport.R;
 
-class PlaceholderAdView extends FrameLayout {
+public class PlaceholderAdView extends FrameLayout {
 
-    interface Events {
+    public interface Events {
         void onShow();
 
         void onTap();
@@ -28,7 +29,7 @@ class PlaceholderAdView extends FrameLayout {
     private final Events events;
     private boolean shown = false;
 
-    PlaceholderAdView(Context context, int cornerWord, Events events) {
+    public PlaceholderAdView(Context context, int cornerWord, Events events) {
         super(context);
         this.events = events;
         setId(R.id.ad_box);
@@ -64,12 +65,12 @@ class PlaceholderAdView extends FrameLayout {
     /**
      * Covers the whole activity, as the SDK's own full-screen page does.
      */
-    void showOver(Activity activity) {
+    public void showOver(Activity activity) {
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this,
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    void close() {
+    public void close() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }

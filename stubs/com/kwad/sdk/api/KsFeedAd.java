@@ -2,6 +2,7 @@
 // with a close word; the close word is the dislike.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAdView;
 import android.content.Context;
 import android.view.View;
 

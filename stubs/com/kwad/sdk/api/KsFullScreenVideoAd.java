@@ -3,6 +3,7 @@
 // skip word skips and closes it. Nothing rewards.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAdView;
 import android.app.Activity;
 
 import com.callano.sport.R;

@@ -3,6 +3,7 @@
 // skips and closes it.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAdView;
 import android.app.Activity;
 
 import com.callano.sport.R;

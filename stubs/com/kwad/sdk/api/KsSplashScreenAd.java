@@ -3,6 +3,7 @@
 // click that ends it early, and the skip word skips it.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAdView;
 import android.content.Context;
 import android.view.View;
 

@@ -153,6 +153,8 @@ public class StartTest {
         server.setConfigure(MApp.AD_SWITCH_MARK, true);
         main = (MainActivity) host(launch());
         assertTrue(MApp.getInstance().isCanAd());
+        // Activity recognition is not granted yet, so the step permission is asked for.
+        assertEquals("android.permission.ACTIVITY_RECOGNITION", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         // A logged-in user's steps of today from the server.
         TestSupport.waitFor(() -> MApp.getInstance().getTodayStepInfo() != null);
         assertEquals(server.todaySteps(1001), MApp.getInstance().getTodayStepInfo().stepNumber);

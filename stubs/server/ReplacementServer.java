@@ -385,7 +385,7 @@ public final class ReplacementServer {
         return -1;
     }
 
-    // ---------------------------------------------------------------- Java API for tests (SERVER_API.md)
+    // ---------------------------------------------------------------- Java API for tests
 
     /** Back to the seed of data.json: accounts, steps, likes, follows, medals, records, uploads... (the key stays). */
     public void reset() {

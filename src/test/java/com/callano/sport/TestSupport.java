@@ -18,7 +18,7 @@ import server.ReplacementServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the tests: the replacement server on loopback (stubs/server, its Java API in SERVER_API.md) and waiting
+ * Shared by the tests: the replacement server on loopback (stubs/server, its Java API for tests in ReplacementServer) and waiting
  * for the app's async work (Retrofit on io, observed on the main looper).
  */
 public final class TestSupport {

@@ -45,6 +45,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -54,9 +55,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -109,7 +112,10 @@ public class AccountTest {
         assertTrue(((CheckBox) activity.findViewById(R.id.act_login_cb_agree)).isChecked());
         TestSupport.waitFor(() -> UserDataCacheManager.getInstance().isLogin());
         assertEquals(1001, UserDataCacheManager.getInstance().getUserInfo().id);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // A fresh main screen for the user, in place of the guest's.
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
         TestSupport.waitFor(() -> !server.channelInfo().isEmpty());
     }
 
@@ -285,6 +291,7 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackUploadsThePictureThenSendsAndThanks() throws IOException {
         login(1001);
         grantFeedbackPermissions();
@@ -332,6 +339,22 @@ public class AccountTest {
         TestSupport.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserDataCacheManager.getInstance().isLogin());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void weChatCancelOrDenialClosesTheLoadDialog() throws IOException {
+        installWeChat(RuntimeEnvironment.getApplication());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) activity.findViewById(R.id.act_login_cb_agree)).setChecked(true);
+        for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED}) {
+            click(activity.findViewById(R.id.act_login_tv_wxLogin));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = errCode;
+            RxBus.get().post("WX_CALLBACK", resp);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

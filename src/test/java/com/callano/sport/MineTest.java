@@ -115,11 +115,13 @@ public class MineTest {
         assertOpens(main, R.id.frag_n_mine_ll_user, LoginActivity.class);
         assertOpens(main, R.id.frag_n_mine_ll_sportMedal, LoginActivity.class);
         assertOpens(main, R.id.frag_n_mine_ll_mineMedal, LoginActivity.class);
-        assertOpens(main, R.id.frag_n_mine_ll_stepRecord, LoginActivity.class);
-        // The messages are kept on the device.
+        assertOpens(main, R.id.frag_n_mine_ll_fitnessRecord, LoginActivity.class);
+        assertOpens(main, R.id.frag_n_mine_ll_feedback, LoginActivity.class);
+        // The messages are kept on the device, and so are a guest's step records.
         assertOpens(main, R.id.frag_n_mine_ll_message, MessageActivity.class);
+        assertOpens(main, R.id.frag_n_mine_ll_stepRecord, SportRecordActivity.class);
 
-        // The login brings the main screen back (singleTask) without an event.
+        // Back on the tab once logged in, without an event.
         TestSupport.login(server, PHONE);
         controller.pause().resume();
         assertEquals("跑跑", text(main, R.id.frag_n_mine_tv_name));

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,6 +44,7 @@ import server.ReplacementServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +116,15 @@ public class RecordsTest {
         assertFalse(UserDataCacheManager.getInstance().isLogin());
         // The step service reports today's count; MApp saves it as today's local record.
         MApp.getInstance().setCurStep(4321);
-        SportStaticActivity activity = Robolectric.buildActivity(SportStaticActivity.class).setup().get();
+        // The step-record page asks the server for nothing: its empty state, and the way to the week.
+        SportRecordActivity records = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        View recordPage = fragment(records, StepRecordFragment.class).getView();
+        sleepIdle();
+        assertEquals(View.VISIBLE, recordPage.findViewById(R.id.frag_step_record_rl_no).getVisibility());
+        assertNull(ShadowToast.getLatestToast());
+        recordPage.findViewById(R.id.frag_step_record_tv_static).performClick();
+        Intent week = shadowOf(records).getNextStartedActivity();
+        SportStaticActivity activity = Robolectric.buildActivity(SportStaticActivity.class, week).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View page = stepStaticPage(activity);
         assertEquals("4321", text(page, R.id.frag_step_static_tv_totalStep));

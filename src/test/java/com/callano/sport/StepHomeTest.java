@@ -224,6 +224,10 @@ public class StepHomeTest {
         sleepIdle();
         assertEquals(1, server.likesToday(ME));
         assertEquals("1", text(ranking, R.id.frag_n_step_ranking_tv_likeNumber));
+        // The own row (fifth) shows the like and its count too.
+        layout(ranking);
+        assertTrue(list.getChildAt(4).findViewById(R.id.item_sport_ranking_iv_like).isSelected());
+        assertEquals("1", text(list.getChildAt(4), R.id.item_sport_ranking_tv_likeCount));
         // The home tab hears of it and shows the own like as well.
         TestSupport.waitFor(() -> main.findViewById(R.id.frag_n_step_ranking_iv_like).isSelected());
         assertEquals("1", text(main, R.id.frag_n_step_ranking_tv_likeNumber));
@@ -232,7 +236,12 @@ public class StepHomeTest {
     @Test
     public void rankingByAreaShowsTheCountryAndTheCity() {
         TestSupport.login(server, "13800000001");
-        SportRankingMoreActivity activity = open(SportRankingMoreActivity.class, null);
+        MainActivity main = openHome();
+        main.findViewById(R.id.frag_sport_tv_lookAll).performClick();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SportRankingMoreActivity.class.getName(), intent.getComponent().getClassName());
+        SportRankingMoreActivity activity = open(SportRankingMoreActivity.class, intent);
         assertEquals("步数排行榜", text(activity, R.id.act_common_ranking_tv_title));
         ViewPager pager = activity.findViewById(R.id.act_common_ranking_vp);
         RecyclerView country = pageList(activity, pager, 0);

@@ -15,6 +15,7 @@ import cn.frank.androidlib.mvp.view.IView;
 
 import com.callano.sport.R;
 import com.callano.sport.adapter.fitness.FitnessRecordRvAdapter;
+import com.callano.sport.common.UserDataCacheManager;
 import com.callano.sport.entity.fitness.FitnessRecordItem;
 import com.callano.sport.net.ESRetrofitUtil;
 import com.callano.sport.net.EnpcryptionRetrofitWrapper;
@@ -82,6 +83,13 @@ public class FitnessRecordFragment extends AbsTemplateTitleBarFragment {
             return;
         }
         isLoad = true;
+        // A guest has no records on the server: the empty state, with nothing to pull.
+        if (!UserDataCacheManager.getInstance().isLogin()) {
+            mSrlView.setEnableRefresh(false);
+            mSrlView.setEnableLoadMore(false);
+            rlNo.setVisibility(View.VISIBLE);
+            return;
+        }
         reloadData();
     }
 

@@ -182,9 +182,7 @@ public class NMineFragment extends AbsTemplateTitleBarFragment {
                 MessageActivity.startActivity(mContext);
                 break;
             case R.id.frag_n_mine_ll_stepRecord:
-                if (CommonBizUtils.isLogin(mContext)) {
-                    SportRecordActivity.startAct(mContext, 0);
-                }
+                SportRecordActivity.startAct(mContext, 0);
                 break;
             case R.id.frag_n_mine_ll_fitnessRecord:
                 if (CommonBizUtils.isLogin(mContext)) {
@@ -192,7 +190,9 @@ public class NMineFragment extends AbsTemplateTitleBarFragment {
                 }
                 break;
             case R.id.frag_n_mine_ll_feedback:
-                FeedbackActivity.startActivity(mContext);
+                if (CommonBizUtils.isLogin(mContext)) {
+                    FeedbackActivity.startActivity(mContext);
+                }
                 break;
             case R.id.frag_n_mine_ll_set:
                 UserSetActivity.startActivity(mContext);

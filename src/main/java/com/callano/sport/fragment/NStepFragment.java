@@ -41,6 +41,7 @@ import com.callano.sport.MApp;
 import com.callano.sport.R;
 import com.callano.sport.activity.sport.ShareDailyStepActivity;
 import com.callano.sport.activity.sport.SportRankingActivity;
+import com.callano.sport.activity.sport.SportRankingMoreActivity;
 import com.callano.sport.activity.user.RewardActivity;
 import com.callano.sport.activity.user.UserInfoActivity;
 import com.callano.sport.activity.user.UserSetActivity;
@@ -410,7 +411,11 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
                         @Override
                         public void toNext() {
                             isCanClickRank = true;
-                            SportRankingActivity.startActivity(mContext);
+                            if (id == R.id.frag_sport_tv_lookAll) {
+                                SportRankingMoreActivity.startActivity(mContext);
+                            } else {
+                                SportRankingActivity.startActivity(mContext);
+                            }
                         }
                     });
                 }

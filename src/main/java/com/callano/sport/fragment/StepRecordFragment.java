@@ -18,6 +18,7 @@ import com.callano.sport.R;
 import com.callano.sport.activity.sport.ShareDailyStepActivity;
 import com.callano.sport.activity.sport.SportStaticActivity;
 import com.callano.sport.adapter.StepRecordRvAdapter;
+import com.callano.sport.common.UserDataCacheManager;
 import com.callano.sport.net.ESRetrofitUtil;
 import com.callano.sport.net.EnpcryptionRetrofitWrapper;
 import com.callano.sport.widget.view.CustomerToast;
@@ -99,6 +100,13 @@ public class StepRecordFragment extends AbsTemplateTitleBarFragment {
             return;
         }
         isLoad = true;
+        // A guest has no records on the server: the empty state, with nothing to pull.
+        if (!UserDataCacheManager.getInstance().isLogin()) {
+            mSrlView.setEnableRefresh(false);
+            mSrlView.setEnableLoadMore(false);
+            rlNo.setVisibility(View.VISIBLE);
+            return;
+        }
         reloadData();
     }
 

@@ -1,6 +1,5 @@
 package com.callano.sport.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -29,16 +28,14 @@ public class CommonBizUtils {
 
     /**
      * Stores the login's token and user (LoginResp and UserInfo share their JSON names) and opens
-     * the main screen, which closes the screens above it.
+     * a fresh main screen for the user, which closes the screens before it.
      */
     public static void saveUserInfoAndToMainAct(Context context, LoginResp resp) {
         Gson gson = new Gson();
         UserDataCacheManager.getInstance().setToken(resp.token);
         UserDataCacheManager.getInstance().saveUserInfo(gson.fromJson(gson.toJson(resp), UserInfo.class));
         Intent intent = new Intent(context, MainActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 

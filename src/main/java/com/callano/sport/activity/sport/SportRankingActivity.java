@@ -512,12 +512,13 @@ public class SportRankingActivity extends AbsTemplateActivity {
                                 tvTodayLike.setText(String.valueOf(userInfo.todayLikeCount));
                                 UserDataCacheManager.getInstance().saveUserInfo(userInfo);
 
-                                // Only isLike is set on the user's own rows; their likeCount stays
-                                // as loaded.
+                                // The user's own rows get the like and its count, as the header
+                                // shows.
                                 for(int i = 0; i< sportRankingItems.size(); i++){
                                     SportRankingItem item = sportRankingItems.get(i);
                                     if(userInfo.id == item.customerId){
                                         item.isLike = 1;
+                                        item.likeCount = item.likeCount + 1;
                                         sportRankingItems.set(i, item);
                                     }
                                 }

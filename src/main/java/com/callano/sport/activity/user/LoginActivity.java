@@ -256,10 +256,12 @@ public class LoginActivity extends AbsTemplateActivity {
                 break;
 
             case BaseResp.ErrCode.ERR_USER_CANCEL:
+                hideLoadDialog();
                 CustomerToast.showToast(mContext, "登录被取消", false);
                 break;
 
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                hideLoadDialog();
                 CustomerToast.showToast(mContext, "登录被拒绝", false);
                 break;
         }

@@ -149,7 +149,9 @@ public class UserSetActivity extends AbsTemplateActivity {
                 }
                 break;
             case R.id.act_user_set_ll_feedback:
-                FeedbackActivity.startActivity(mContext);
+                if (CommonBizUtils.isLogin(mContext)) {
+                    FeedbackActivity.startActivity(mContext);
+                }
                 break;
             // The same pages as the links on the login screen.
             case R.id.act_user_set_ll_xy:

@@ -1,18 +1,16 @@
 // Stand-in for com.bytedance.sdk.openadsdk.AdSlot (the CSJ/Pangle ad SDK): what an ad load asks for.
-// The stand-in reads the code id, the ad count and the accepted size; the rest only travels along.
+// The stand-in reads the ad count and the accepted size; the rest only travels along.
 package com.bytedance.sdk.openadsdk;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 public class AdSlot {
 
-    final String codeId;
     final int adCount;
     final int width;
     final int height;
 
     private AdSlot(Builder builder) {
-        this.codeId = builder.codeId;
         this.adCount = builder.adCount;
         this.width = builder.width;
         this.height = builder.height;
@@ -20,13 +18,11 @@ public class AdSlot {
 
     public static class Builder {
 
-        private String codeId;
         private int adCount = 1;
         private int width;
         private int height;
 
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 

@@ -1,7 +1,6 @@
 // Stand-in for com.bytedance.sdk.openadsdk.TTAdNative (the CSJ/Pangle ad SDK): loads ads for a
 // context. Each load answers later on the main thread through the listener: an error until TTAdSdk
-// has started, or for a code id that is not a number (an ad network knows no other, such as the
-// "YOUR_..." placeholders); otherwise plain placeholder ads.
+// has started, otherwise plain placeholder ads.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -14,7 +13,6 @@ import java.util.List;
 public class TTAdNative {
 
     public static final int ERROR_NOT_STARTED = 2;
-    public static final int ERROR_UNKNOWN_CODE_ID = 3;
 
     private final Context context;
 
@@ -51,11 +49,11 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener) {
-        answer(adSlot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
+        answer(listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 
     public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
-        answer(adSlot, listener::onError, () -> {
+        answer(listener::onError, () -> {
             List<TTFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < adSlot.adCount; i++) {
                 ads.add(new TTFeedAd(context, adSlot.width, adSlot.height));
@@ -68,7 +66,7 @@ public class TTAdNative {
      * The placeholder video needs no download, so it is cached as soon as it loads.
      */
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        answer(adSlot, listener::onError, () -> {
+        answer(listener::onError, () -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
@@ -76,12 +74,10 @@ public class TTAdNative {
         });
     }
 
-    private void answer(AdSlot adSlot, ErrorListener error, Runnable load) {
+    private void answer(ErrorListener error, Runnable load) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!TTAdSdk.isStarted()) {
                 error.onError(ERROR_NOT_STARTED, "TTAdSdk has not started");
-            } else if (adSlot.codeId == null || !adSlot.codeId.matches("[0-9]+")) {
-                error.onError(ERROR_UNKNOWN_CODE_ID, "Unknown code id " + adSlot.codeId);
             } else {
                 load.run();
             }

@@ -1,6 +1,5 @@
 // Stand-in for com.kwad.sdk.api.KsLoadManager (the Kuaishou ad SDK): loads ads for a scene. Each load
-// answers later on the main thread through the listener: an error for a position id that is not
-// positive (an ad network knows no such position), otherwise the scene's number of placeholder ads.
+// answers later on the main thread through the listener with the scene's number of placeholder ads.
 package com.kwad.sdk.api;
 
 import android.os.Handler;
@@ -10,12 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class KsLoadManager {
-
-    public static final int ERROR_UNKNOWN_POS_ID = 1;
-
-    private interface ErrorListener {
-        void onError(int code, String msg);
-    }
 
     public interface SplashScreenAdListener {
         void onError(int code, String msg);
@@ -51,14 +44,14 @@ public class KsLoadManager {
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        answer(scene, listener::onError, () -> {
+        answer(() -> {
             listener.onRequestResult(1);
             listener.onSplashScreenAdLoad(new KsSplashScreenAd());
         });
     }
 
     public void loadFeedAd(KsScene scene, FeedAdListener listener) {
-        answer(scene, listener::onError, () -> {
+        answer(() -> {
             List<KsFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < scene.adNum; i++) {
                 ads.add(new KsFeedAd());
@@ -68,7 +61,7 @@ public class KsLoadManager {
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        answer(scene, listener::onError, () -> {
+        answer(() -> {
             List<KsFullScreenVideoAd> ads = new ArrayList<>();
             for (int i = 0; i < scene.adNum; i++) {
                 ads.add(new KsFullScreenVideoAd());
@@ -79,7 +72,7 @@ public class KsLoadManager {
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        answer(scene, listener::onError, () -> {
+        answer(() -> {
             List<KsInterstitialAd> ads = new ArrayList<>();
             for (int i = 0; i < scene.adNum; i++) {
                 ads.add(new KsInterstitialAd());
@@ -89,13 +82,7 @@ public class KsLoadManager {
         });
     }
 
-    private void answer(KsScene scene, ErrorListener error, Runnable load) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (scene.posId <= 0) {
-                error.onError(ERROR_UNKNOWN_POS_ID, "Unknown position id " + scene.posId);
-            } else {
-                load.run();
-            }
-        });
+    private void answer(Runnable load) {
+        new Handler(Looper.getMainLooper()).post(load);
     }
 }

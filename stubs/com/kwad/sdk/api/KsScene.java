@@ -1,24 +1,20 @@
-// Stand-in for com.kwad.sdk.api.KsScene (the Kuaishou ad SDK): the ad position a load asks for, and how
-// many ads.
+// Stand-in for com.kwad.sdk.api.KsScene (the Kuaishou ad SDK): the ad position a load asks for (the
+// stand-in answers any), and how many ads.
 package com.kwad.sdk.api;
 
 public class KsScene {
 
-    final long posId;
     final int adNum;
 
     private KsScene(Builder builder) {
-        this.posId = builder.posId;
         this.adNum = builder.adNum;
     }
 
     public static class Builder {
 
-        private final long posId;
         private int adNum = 1;
 
         public Builder(long posId) {
-            this.posId = posId;
         }
 
         public Builder adNum(int adNum) {

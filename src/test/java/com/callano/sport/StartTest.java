@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -151,7 +152,13 @@ public class StartTest {
         assertTrue(server.deviceUploads().isEmpty());
 
         server.setConfigure(MApp.AD_SWITCH_MARK, true);
-        main = (MainActivity) host(launch());
+        // The cold start shows layer 1, the CSJ splash ad; its skip word opens the main screen.
+        Activity splash = launch();
+        ViewGroup splashAds = splash.findViewById(R.id.activity_two_splash_container_csj);
+        TestSupport.waitFor(() -> splashAds.getChildCount() > 0);
+        assertFalse(splash.isFinishing());
+        splashAds.findViewById(R.id.ad_corner).performClick();
+        main = (MainActivity) host(splash);
         assertTrue(MApp.getInstance().isCanAd());
         // Activity recognition is not granted yet, so the step permission is asked for.
         assertEquals("android.permission.ACTIVITY_RECOGNITION", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
@@ -166,6 +173,17 @@ public class StartTest {
         Map<String, String> upload = server.deviceUploads().get(0);
         assertEquals("active", upload.get("type"));
         assertEquals("1001", upload.get("userId"));
+
+        // Layer 1's time runs out: layer 2, the Kuaishou splash ad, shows; its skip word opens the main screen.
+        Activity splash2 = launch();
+        ViewGroup splashAds2 = splash2.findViewById(R.id.activity_two_splash_container_csj);
+        TestSupport.waitFor(() -> splashAds2.getChildCount() > 0);
+        View layer1 = splashAds2.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        TestSupport.waitFor(() -> splashAds2.getChildCount() > 0 && splashAds2.getChildAt(0) != layer1);
+        assertFalse(splash2.isFinishing());
+        splashAds2.findViewById(R.id.ad_corner).performClick();
+        assertTrue(host(splash2) instanceof MainActivity);
 
         // Screen on: the hot splash shows its ad and closes itself when the ad ends.
         main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));

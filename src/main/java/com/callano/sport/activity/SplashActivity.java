@@ -263,6 +263,8 @@ public class SplashActivity extends AbsTemplateActivity implements OaidHelper.Ap
                     public void onNext(Long tick) {
 
                         if (!TTAdManagerHolder.isIsInitSuccess()) {
+                            // A late init success no longer loads a first-layer ad.
+                            TTAdManagerHolder.setInitCallback(null);
                             goToMainActivity();
                         }
 
@@ -732,8 +734,9 @@ public class SplashActivity extends AbsTemplateActivity implements OaidHelper.Ap
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposes every pending timer and request so no callback starts ads or MainActivity after
-        // the screen is gone.
+        // Drops the init callback and disposes every pending timer and request so no callback
+        // starts ads or MainActivity after the screen is gone.
+        TTAdManagerHolder.setInitCallback(null);
         if (mSubscriptions != null) {
             for (Disposable disposable : mSubscriptions) {
                 if (disposable != null) {

@@ -38,7 +38,7 @@ public class ADCallBackUtils {
 
     /**
      * Shows the first interstitial that Kuaishou returns. The caller gets onClose on a load error,
-     * on close and on a playback error, so it can continue in each case.
+     * on a load with no ad, on close and on a playback error, so it can continue in each case.
      */
     private static void loadKSInteractionAd(Context mContext, long posId, ADCallBack adCallBack) {
         KsScene scene = new KsScene.Builder(posId).build();
@@ -58,13 +58,19 @@ public class ADCallBackUtils {
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> ad) {
                 Log.d(TAG, "插屏⼴告请求填充个数 onInterstitialAdLoad ");
-                // A null or empty list returns here without calling adCallBack.
+                // A null or empty list, or no first ad, ends here with onClose, as a load error does.
                 if (ad == null || ad.size() <= 0) {
+                    if (adCallBack != null) {
+                        adCallBack.onClose();
+                    }
                     return;
                 }
                 // 此处以展示第一条广告为例
                 KsInterstitialAd interstitialAd = ad.get(0);
                 if (interstitialAd == null) {
+                    if (adCallBack != null) {
+                        adCallBack.onClose();
+                    }
                     return;
                 }
                 interstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
@@ -296,8 +302,8 @@ public class ADCallBackUtils {
     }
 
     /**
-     * Shows the first Kuaishou full-screen video. onClose comes on a load error or on page
-     * dismiss; a playback error is only logged.
+     * Shows the first Kuaishou full-screen video. onClose comes on a load error, on a load with
+     * no usable ad or on page dismiss; a playback error is only logged.
      */
     public static void requestFullScreenKSAd(Context mContext, long ksId,ADCallBack adCallBack) {
         // 构造快手全屏广告请求场景
@@ -319,13 +325,19 @@ public class ADCallBackUtils {
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                 if (list == null || list.size() <= 0) {
+                    if (adCallBack != null) {
+                        adCallBack.onClose();
+                    }
                     return;
                 }
                 KsFullScreenVideoAd fullScreenVideoAdModel = list.get(0);
                 // If isAdEnable is false the ad is not ready, so nothing is shown and adCallBack
-                // is not called.
+                // gets onClose, as on a load error.
                 if (fullScreenVideoAdModel == null || !fullScreenVideoAdModel.isAdEnable()) {
                     Log.d(TAG, "暂⽆可⽤全屏视频⼴告，请等待缓存加载或者重新刷新");
+                    if (adCallBack != null) {
+                        adCallBack.onClose();
+                    }
                     return;
                 }
                 fullScreenVideoAdModel.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {

@@ -230,7 +230,7 @@ public class WeatherUtils {
             case "雨雪天气":
                 weatherUrl = "http://www.weather-assets.example/bg_image/weather/icon_day_yuxuetianqi.png";
                 break;
-            case "特强浓雾   ":
+            case "特强浓雾":
                 weatherUrl = "http://www.weather-assets.example/bg_image/weather/icon_day_teqiangnongwu.png";
                 break;
             case "小雨-中雨":
@@ -359,7 +359,7 @@ public class WeatherUtils {
             case "阵雨夹雪":
                 bg = new StringBuffer().append(bg).append("yuXue").append(".png").toString();
                 break;
-            case "雷阵雨伴有冰雹":
+            case "雷阵雨并伴有冰雹":
             case "阵雨":
             case "强阵雨":
             case "雷阵雨":
@@ -453,7 +453,7 @@ public class WeatherUtils {
             case "阵雨夹雪":
                 bg = new StringBuffer().append(bg).append("yuXue").append(".json").toString();
                 break;
-            case "雷阵雨伴有冰雹":
+            case "雷阵雨并伴有冰雹":
             case "阵雨":
             case "强阵雨":
             case "雷阵雨":

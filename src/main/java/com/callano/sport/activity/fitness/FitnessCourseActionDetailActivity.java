@@ -86,6 +86,7 @@ public class FitnessCourseActionDetailActivity extends AbsTemplateActivity {
                         ivActionImg.setAnimationFromJson(FitnessUtils.readExternal(fitnessActionItem.gifJsonPath),String.valueOf(fitnessActionItem.id));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ivActionImg.setImageResource(R.mipmap.icon_common_defaut);
                     }
                     // Only local animations loop forever, alternating direction. The URL branch
                     // keeps Lottie's default repeat settings.

@@ -62,6 +62,7 @@ public class FitnessCourseActionRvAdapter extends RecyclerView.Adapter<FitnessCo
                     holder.ivImg.setAnimationFromJson(FitnessUtils.readExternal(fitnessActionItem.gifJsonPath), String.valueOf(fitnessActionItem.id));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    holder.ivImg.setImageResource(R.mipmap.icon_common_defaut);
                 }
                 // Loops back and forth without end. This is set only for local files, so network
                 // animations keep the view's own repeat settings.

@@ -64,7 +64,9 @@ public class FitnessCourseChildRvAdapter extends RecyclerView.Adapter<FitnessCou
         holder.tvLevel.setText(fitnessCourseItem.level);
         holder.tvLevel.setText(fitnessCourseItem.level);
         // Duration is the sum of the action times in seconds, shown in minutes. For example,
-        // actions of 90 and 60 seconds give 150, shown as "3min".
+        // actions of 90 and 60 seconds give 150, shown as "3min". Cleared first, so a course with
+        // neither list keeps no time from a recycled row.
+        holder.tvTime.setText("");
         if (fitnessCourseItem.actionList != null) {
             int rr = 0;
             for (FitnessActionItem i : fitnessCourseItem.actionList) {

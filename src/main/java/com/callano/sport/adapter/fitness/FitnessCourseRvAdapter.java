@@ -67,6 +67,8 @@ public class FitnessCourseRvAdapter extends RecyclerView.Adapter<FitnessCourseRv
         viewHolder.tvTitle.setText(fitnessCourseItem.title);
         viewHolder.tvLevel.setText(fitnessCourseItem.level);
         List<FitnessActionItem> actionList = fitnessCourseItem.actionList;
+        // Cleared first, so a course with neither list keeps no time from a recycled row.
+        viewHolder.tvTime.setText("");
         // Action times are summed and shown as rounded minutes, treating time as seconds. For
         // example, 150 gives 2.5, which rounds to 3min, and 89 gives 1.48, which rounds to 1min.
         if (actionList!=null){

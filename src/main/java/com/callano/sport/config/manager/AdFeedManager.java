@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AdFeedManager {
     private static final String TAG = "AdFeedManager";
-    private final Activity mActivity;
+    private Activity mActivity;
     private TTAdNative.FeedAdListener mGMNativeAdLoadCallback;
     private TTFeedAd mGMUnifiedNativeAd;
     private MediationExpressRenderListener expressRenderListener;
@@ -55,9 +55,9 @@ public class AdFeedManager {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                // Only the first ad in the list is used. A null or empty list adds no view but is
-                // still passed on to the caller below.
-                if (list != null && list.size() > 0) {
+                // Only the first ad in the list is used. A null or empty list, or a load that ends
+                // after destroy(), adds no view but is still passed on to the caller below.
+                if (list != null && list.size() > 0 && mActivity != null) {
                     mGMUnifiedNativeAd = list.get(0);
                     // Registered before render() so the render callbacks have a receiver.
                     mGMUnifiedNativeAd.setExpressRenderListener(new MediationExpressRenderListener() {
@@ -129,13 +129,14 @@ public class AdFeedManager {
 
     /**
      * Can be called more than once. Once the listeners are nulled, later SDK callbacks no longer
-     * reach the caller.
+     * reach the caller, and the activity is let go.
      */
     public void destroy() {
         if (mGMUnifiedNativeAd != null) {
             mGMUnifiedNativeAd.destroy();
         }
         mGMUnifiedNativeAd = null;
+        mActivity = null;
         expressRenderListener = null;
         mGMNativeAdLoadCallback = null;
     }

@@ -28,7 +28,8 @@ public class AdInterstitialFullManager {
     }
 
     /**
-     * Null until a load succeeds. After that it holds the most recently loaded ad.
+     * Null until a load succeeds. After that it holds the most recently loaded ad; a new load
+     * releases the one before.
      */
     public TTFullScreenVideoAd getFullVideoAd() {
         return mFullVideoAd;
@@ -61,6 +62,9 @@ public class AdInterstitialFullManager {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 //ad load success
+                if (mFullVideoAd != null) {
+                    mFullVideoAd.getMediationManager().destroy();
+                }
                 mFullVideoAd = ad;
                 if (fullScreenVideoAdListener != null) {
                     fullScreenVideoAdListener.onFullScreenVideoAdLoad(ad);
@@ -123,6 +127,9 @@ public class AdInterstitialFullManager {
                     fullScreenVideoAdListener.onFullScreenVideoAdLoad(ad);
                 }
 
+                if (mFullVideoAd != null) {
+                    mFullVideoAd.getMediationManager().destroy();
+                }
                 mFullVideoAd = ad;
                 showAd();
             }

@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,6 +59,10 @@ public final class ReplacementServer {
     private final ServerData data;
     private final HttpServer http;
     private final ExecutorService executor;
+    /** Endpoint names, or "oss" for the next upload, whose next call fails (failNext). */
+    private final List<String> failing = new ArrayList<>();
+    /** While set, the answers under /files/ wait for it (holdFiles, releaseFiles). */
+    private volatile CountDownLatch filesHeld;
 
     private ReplacementServer(int port) throws IOException {
         this.port = port;
@@ -214,6 +219,11 @@ public final class ReplacementServer {
                     }
                 }
             }
+            synchronized (data) {
+                if (failing.remove(name)) {
+                    throw new ServerData.Failure(500, "服务器繁忙，请稍后再试");
+                }
+            }
             ServerData.Endpoint endpoint = data.endpoints.get(name);
             if (endpoint == null) {
                 System.out.println("[server] no such endpoint: " + name);
@@ -254,7 +264,11 @@ public final class ReplacementServer {
         }
     }
 
-    private void file(HttpExchange exchange, String name) throws IOException {
+    private void file(HttpExchange exchange, String name) throws IOException, InterruptedException {
+        CountDownLatch held = filesHeld;
+        if (held != null) {
+            held.await(20, TimeUnit.SECONDS);
+        }
         InputStream in = name.contains("..") ? null : ReplacementServer.class.getResourceAsStream("files/" + name);
         if (in == null) {
             send(exchange, 404, "text/plain", new byte[0]);
@@ -273,7 +287,7 @@ public final class ReplacementServer {
         String token = exchange.getRequestHeaders().getFirst("x-oss-security-token");
         boolean allowed;
         synchronized (data) {
-            allowed = token != null && data.ossTokens.contains(token);
+            allowed = token != null && data.ossTokens.contains(token) && !failing.remove("oss");
             if (allowed) {
                 data.uploads.put(path, body);
             }
@@ -390,7 +404,9 @@ public final class ReplacementServer {
     /** Back to the seed of data.json: accounts, steps, likes, follows, medals, records, uploads... (the key stays). */
     public void reset() {
         synchronized (data) {
+            failing.clear();
             data.reset();
+            releaseFiles();
         }
     }
 
@@ -585,6 +601,26 @@ public final class ReplacementServer {
                 }
             }
             return ids;
+        }
+    }
+
+    /** The next call of this endpoint (e.g. "feedback/addFeedback") answers code 500; "oss" refuses the next upload. */
+    public void failNext(String endpoint) {
+        synchronized (data) {
+            failing.add(endpoint);
+        }
+    }
+
+    /** A slow network: the files (avatars, medal pictures...) are answered only at releaseFiles, or after 20 s. */
+    public void holdFiles() {
+        filesHeld = new CountDownLatch(1);
+    }
+
+    public void releaseFiles() {
+        CountDownLatch held = filesHeld;
+        filesHeld = null;
+        if (held != null) {
+            held.countDown();
         }
     }
 

@@ -233,8 +233,8 @@ final class ServerData {
         endpoints.put("medal/getMedalById", call -> medalJson(medal(call.needInt("medalId")), call.user));
         endpoints.put("medal/checkNSportMedal", this::checkNSportMedal);
         endpoints.put("medal/getNSportMedal", call -> claimMedal(call, 6));
-        // EncrptionApiService.getRunMedal posts here as well, so this path claims run (7) and ride (8) medals.
-        endpoints.put("medal/getRideMedal", call -> claimMedal(call, 7, 8));
+        endpoints.put("medal/getRunMedal", call -> claimMedal(call, 7));
+        endpoints.put("medal/getRideMedal", call -> claimMedal(call, 8));
         endpoints.put("medal/getFitnessMedal", call -> claimMedal(call, 9));
         endpoints.put("medal/getWaterMedal", call -> claimMedal(call, 10));
         endpoints.put("medal/getRunRouteFinishMedal", call -> claimMedal(call, 11));
@@ -1034,14 +1034,10 @@ final class ServerData {
         return medalJson(best, u);
     }
 
-    private JsonElement claimMedal(Call call, int... types) throws Failure {
+    private JsonElement claimMedal(Call call, int type) throws Failure {
         User u = call.login();
         JsonObject m = medal(call.needInt("medalId"));
-        boolean typeFits = false;
-        for (int type : types) {
-            typeFits = typeFits || m.get("medalType").getAsInt() == type;
-        }
-        if (!typeFits) {
+        if (m.get("medalType").getAsInt() != type) {
             throw new Failure(500, "勋章类型不符");
         }
         if (receivedOf(u.id).containsKey(m.get("id").getAsInt())) {

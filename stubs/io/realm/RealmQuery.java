@@ -65,6 +65,20 @@ public class RealmQuery<E extends RealmObject> {
         return results.isEmpty() ? null : results.get(0);
     }
 
+    /**
+     * The largest value of a numeric field among the matches; null when nothing matches.
+     */
+    public Number max(String fieldName) {
+        Number max = null;
+        for (E object : findAll()) {
+            Number value = (Number) RealmStore.value(object, fieldName);
+            if (value != null && (max == null || value.doubleValue() > max.doubleValue())) {
+                max = value;
+            }
+        }
+        return max;
+    }
+
     private static boolean equal(Object stored, Object value) {
         return stored == null ? value == null : stored.equals(value);
     }

@@ -21,11 +21,4 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
     public int size() {
         return objects.size();
     }
-
-    /**
-     * Throws when there are no results.
-     */
-    public E last() {
-        return objects.get(objects.size() - 1);
-    }
 }

@@ -116,7 +116,8 @@ public class AccountTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
-        TestSupport.waitFor(() -> !server.channelInfo().isEmpty());
+        // Stored as a phone log-in.
+        assertTrue(activity.getSharedPreferences("user_data_cache", 0).getBoolean("phone", false));
     }
 
     @Test
@@ -151,6 +152,7 @@ public class AccountTest {
         TestSupport.waitFor(() -> UserDataCacheManager.getInstance().isLogin());
         assertEquals(1005, UserDataCacheManager.getInstance().getUserInfo().id);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.waitFor(() -> !server.channelInfo().isEmpty());
     }
 
     @Test
@@ -162,6 +164,7 @@ public class AccountTest {
         assertEquals(WebYXActivity.class.getName(), intent.getComponent().getClassName());
         WebYXActivity web = Robolectric.buildActivity(WebYXActivity.class, intent).setup().get();
         assertEquals("用户协议", text(web, R.id.lib_title_bar_tv_title));
+        assertTrue(intent.getStringExtra("url").endsWith("/yduserAgreement.html"));
         assertEquals(intent.getStringExtra("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.act_web_yx_webView)).getLastLoadedUrl());
     }
 
@@ -293,19 +296,8 @@ public class AccountTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackUploadsThePictureThenSendsAndThanks() throws IOException {
-        login(1001);
-        grantFeedbackPermissions();
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        type(activity, R.id.act_feedback_et_content, "夜里不计步");
+        FeedbackActivity activity = feedbackWithPicture();
         assertEquals("5/500", text(activity, R.id.act_feedback_tv_contentNumber));
-
-        click(activity.findViewById(R.id.act_feedback_iv_img));
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        File picture = new File(activity.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         click(activity.findViewById(R.id.act_feedback_btn_submit));
 
         TestSupport.waitFor(activity::isFinishing);
@@ -323,6 +315,31 @@ public class AccountTest {
     }
 
     // ------------------------------------------------------------------ rules
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void feedbackWhoseUploadOrSendingFailsSaysSoAndTheNextTrySendsTheUploadedPicture() throws IOException {
+        FeedbackActivity activity = feedbackWithPicture();
+        // The upload is refused: no feedback goes out, and the user is told.
+        server.failNext("oss");
+        click(activity.findViewById(R.id.act_feedback_btn_submit));
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.feedback().isEmpty());
+        assertTrue(server.uploads().isEmpty());
+
+        // Uploaded, but the server refuses the feedback.
+        server.failNext("feedback/addFeedback");
+        click(activity.findViewById(R.id.act_feedback_btn_submit));
+        TestSupport.waitFor(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.uploads().size());
+
+        // The next try sends the picture already uploaded.
+        click(activity.findViewById(R.id.act_feedback_btn_submit));
+        TestSupport.waitFor(activity::isFinishing);
+        assertEquals(1, server.uploads().size());
+        assertEquals(activity.getString(R.string.oss_endpoint) + server.uploads().get(0), server.feedback().get(0).get("imgUrl"));
+    }
 
     @Test
     public void loginRefusesABadPhoneFormatAndAWrongPassword() {
@@ -425,6 +442,22 @@ public class AccountTest {
     private void assertOpens(Activity activity, int rowId, Class<? extends Activity> screen) {
         click(activity.findViewById(rowId));
         assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 1001's feedback form with "夜里不计步" typed and a picture picked through the picker. */
+    private FeedbackActivity feedbackWithPicture() throws IOException {
+        login(1001);
+        grantFeedbackPermissions();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(activity, R.id.act_feedback_et_content, "夜里不计步");
+        click(activity.findViewById(R.id.act_feedback_iv_img));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        File picture = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return activity;
     }
 
     private static void grantFeedbackPermissions() {

@@ -30,6 +30,7 @@ import com.callano.sport.activity.user.UserSetActivity;
 import com.callano.sport.common.UserDataCacheManager;
 import com.callano.sport.entity.MedalItem;
 import com.callano.sport.entity.UserInfo;
+import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -202,6 +204,27 @@ public class MineTest {
         assertNotNull(saved);
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSavedMedalPosterShowsTheAvatarThatArrivedAfterTheScreenOpened() {
+        // 跑跑's avatar on the server is green; the placeholder head is blue.
+        ReplacementServer server = TestSupport.server();
+        TestSupport.login(server, PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A slow network: the avatar arrives once the screen is up.
+        Glide.tearDown();
+        server.holdFiles();
+        ShareMedalActivity share = Robolectric.buildActivity(ShareMedalActivity.class).setup().get();
+        server.releaseFiles();
+        View head = share.findViewById(R.id.act_share_medal_iv_headImg);
+        TestSupport.waitFor(() -> TestSupport.isGreen(TestSupport.colorOf(head)));
+
+        click(share.findViewById(R.id.act_share_medal_iv_download));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(TestSupport.isGreen(TestSupport.colorUnder(saved[0], share.findViewById(R.id.act_share_medal_fl_sharePoster), head)));
     }
 
     @Test

@@ -22,6 +22,9 @@ import com.callano.sport.activity.sport.SportStaticRecordActivity;
 import com.callano.sport.activity.user.LoginActivity;
 import com.callano.sport.activity.user.RewardActivity;
 import com.callano.sport.common.UserDataCacheManager;
+import com.callano.sport.db.DataManager;
+import com.callano.sport.db.RealmHelper;
+import com.callano.sport.db.bean.StepRecord;
 import com.callano.sport.fragment.FitnessRecordFragment;
 import com.callano.sport.fragment.StepRecordFragment;
 import com.callano.sport.fragment.datastaic.StepStaticFragment;
@@ -137,6 +140,33 @@ public class RecordsTest {
         login.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStepRecordSavedAgainIsUpdatedNotStoredTwice() {
+        TestSupport.server();
+        DataManager data = new DataManager(new RealmHelper());
+        StepRecord record = new StepRecord();
+        record.setId(0L);
+        record.setCreateTime(1L);
+        record.setUpdateTime(1L);
+        record.setMaster(7L);
+        record.setCalorie(0f);
+        record.setKilometre(0f);
+        record.setStepNumber(100);
+        record.setCconsumeStepNumber(0);
+        record.setDailyGoal(1000);
+        record.setDateTag("2026-12-01");
+        // The first record of the table, read back and saved again with more steps.
+        data.insertStepRecord(record);
+        StepRecord saved = data.queryStepRecordList(7L).get(0);
+        saved.setStepNumber(200);
+        data.insertStepRecord(saved);
+
+        List<StepRecord> records = data.queryStepRecordList(7L);
+        assertEquals(1, records.size());
+        assertEquals(200, (int) records.get(0).getStepNumber());
+        data.closeRealm();
     }
 
     // ------------------------------------------------------------------ step and fitness records

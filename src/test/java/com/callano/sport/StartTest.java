@@ -88,6 +88,12 @@ public class StartTest {
         assertTrue(splash instanceof SplashActivity);
         PermissionTipsDialogView consent = waitForView(splash, PermissionTipsDialogView.class);
         assertTrue(UserDataCacheManager.getInstance().isFirst());
+        // The privacy policy link opens the privacy policy.
+        consent.findViewById(R.id.diolog_permission_tips_tv_user_yisi).performClick();
+        Intent privacy = shadowOf(splash).getNextStartedActivity();
+        assertEquals("隐私策略", privacy.getStringExtra("title"));
+        assertTrue(privacy.getStringExtra("url").endsWith("/ydprivacy.html"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Agree without the tick: a toast, and the dialog stays.
         consent.findViewById(R.id.diolog_permission_tips_btn_agree2).performClick();
@@ -219,6 +225,16 @@ public class StartTest {
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("index", 1));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(((RadioButton) main.findViewById(R.id.act_main_tab_rb_fitness)).isChecked());
+    }
+
+    @Test
+    public void backOnTheMainScreenOfALoggedInUserGoesHome() {
+        UserDataCacheManager.getInstance().setFirst();
+        TestSupport.login(server, "13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.callano.sport.widget.dialog.DoubleTipsDialogView;
 import com.callano.sport.widget.dialog.NMedalDialogView;
 import com.callano.sport.widget.dialog.TodayTargetDialogView;
 import com.callano.sport.widget.view.SportProgress;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonParser;
 import com.today.step.lib.TodayStepService;
 
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -45,6 +47,11 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import server.ReplacementServer;
 
@@ -119,6 +126,51 @@ public class StepHomeTest {
         TestSupport.waitFor(() -> text(main, R.id.frag_n_step_tv_weekFinishTip).isEmpty());
         main.findViewById(R.id.frag_n_step_tv_nextWeek).performClick();
         TestSupport.waitFor(() -> text(main, R.id.frag_n_step_tv_weekFinishTip).equals("很棒哦！一周1次达成目标"));
+    }
+
+    @Test
+    public void aPausedStepTabPollsNoMoreAndReadsTheStepsAgainOnResume() {
+        TestSupport.login(server, PHONE);
+        MainActivity main = openHomeWithSteps(7000);
+        SportProgress ring = main.findViewById(R.id.frag_sport_sp_stepRingBar);
+        ActivityController<? extends Activity> controller = opened.get(0);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            // Shown again, the tab binds the service again half a second later, and polls on the clock.
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            controller.pause();
+            count(108000);
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(7000, ring.getValue());
+
+            controller.resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            TestSupport.waitFor(() -> ring.getValue() == 8000);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void caloriesAndDistanceChartsDrawWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TestSupport.login(server, PHONE);
+            MainActivity main = openHomeWithSteps(7000);
+            TestSupport.waitFor(() -> text(main, R.id.frag_n_step_tv_weekFinishTip).equals("很棒哦！一周1次达成目标"));
+            main.findViewById(R.id.frag_n_step_tv_calories).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.frag_n_step_tv_kilometre).performClick();
+            assertEquals("很棒哦！一周1次达成目标", text(main, R.id.frag_n_step_tv_weekFinishTip));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -285,6 +337,27 @@ public class StepHomeTest {
         // WeChat gets the same poster through its SDK; without WeChat on this device it is not sent, and the screen stays.
         share.findViewById(R.id.act_share_daily_step_iv_wxFriend).performClick();
         assertFalse(share.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSavedPosterShowsTheAvatarThatArrivedAfterTheScreenOpened() {
+        // 跑跑's avatar on the server is green; the placeholder head is blue.
+        TestSupport.login(server, "13800000001");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A slow network: the avatar arrives once the screen is up.
+        Glide.tearDown();
+        server.holdFiles();
+        ShareDailyStepActivity share = open(ShareDailyStepActivity.class, new Intent(app, ShareDailyStepActivity.class));
+        server.releaseFiles();
+        View head = share.findViewById(R.id.act_share_daily_step_iv_headImg);
+        TestSupport.waitFor(() -> TestSupport.isGreen(TestSupport.colorOf(head)));
+
+        share.findViewById(R.id.act_share_daily_step_iv_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM").listFiles((dir, name) -> name.startsWith("step_share"));
+        assertEquals(1, saved.length);
+        assertTrue(TestSupport.isGreen(TestSupport.colorUnder(saved[0], share.findViewById(R.id.act_share_daily_step_fl_sharePoster), head)));
     }
 
     // ------------------------------------------------------------------ medal claim (J11)

@@ -1,6 +1,11 @@
 package com.callano.sport;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import com.callano.sport.common.UserDataCacheManager;
 import com.callano.sport.entity.UserInfo;
@@ -9,6 +14,7 @@ import com.google.gson.Gson;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -73,6 +79,28 @@ public final class TestSupport {
         UserDataCacheManager.getInstance().setToken(resp.token);
         UserDataCacheManager.getInstance().saveUserInfo(user);
         return user;
+    }
+
+    /** The colour drawn in the middle of the view (under native graphics). */
+    public static int colorOf(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** The colour of a saved poster (an image of the poster view) under the middle of one of the poster's views. */
+    public static int colorUnder(File saved, View poster, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        poster.getLocationInWindow(origin);
+        return BitmapFactory.decodeFile(saved.getPath())
+                .getPixel(at[0] - origin[0] + view.getWidth() / 2, at[1] - origin[1] + view.getHeight() / 2);
+    }
+
+    /** Green rather than blue, as the server's avatar is and the placeholder head is not. */
+    public static boolean isGreen(int color) {
+        return Color.green(color) > Color.blue(color) + 32;
     }
 
     /** Idles the main looper until the condition holds; fails the test after 20 s. */

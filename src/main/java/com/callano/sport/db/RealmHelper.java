@@ -6,7 +6,6 @@ import com.callano.sport.db.utils.Utils;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -140,15 +139,15 @@ public class RealmHelper implements DBHelper {
         }
     }
 
-    // 取最后一条记录的id加1作为新主键，使用事务所在线程的Realm实例
+    // 取最大的id加1作为新主键，使用事务所在线程的Realm实例
     private long generateNewPrimaryKeyByStepRecord(Realm realm) {
-        RealmResults<StepRecord> stepRecords = realm.where(StepRecord.class).findAll();
-        // An empty table gives 0, so the first record gets id 0.
-        if (stepRecords == null || stepRecords.size() <= 0) {
-            return 0;
+        Number maxId = realm.where(StepRecord.class).max("id");
+        // An empty table gives 1: id 0 asks for a new key, so no record is stored under it.
+        if (maxId == null) {
+            return 1;
         }
-        // Example: if the last result has id 41, the new key is 42.
-        return stepRecords.last().getId() + 1;
+        // Example: if the largest id is 41, the new key is 42, whatever the results' order.
+        return maxId.longValue() + 1;
     }
 
 }

@@ -98,6 +98,7 @@ import com.today.step.lib.TodayStepService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
@@ -107,6 +108,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class NStepFragment extends AbsTemplateTitleBarFragment {
@@ -204,12 +206,13 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
     }
 
     /**
-     * Distance in km, at 0.6 m per step, rounded to two decimals by formatting and reparsing.
+     * Distance in km, at 0.6 m per step, rounded to two decimals by formatting (with a decimal
+     * point, whatever the device's locale) and reparsing.
      * Example: 12345 steps → 7.407 → "7.41" → 7.41. Callers with an int argument bind here rather
      * than to the long overload that returns a String.
      */
     public static double getDistanceByStep(int step) {
-        return Double.parseDouble(String.format("%.2f", 0.6f * step / 1000));
+        return Double.parseDouble(String.format(Locale.US, "%.2f", 0.6f * step / 1000));
     }
 
 
@@ -218,7 +221,7 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
      * × 1.036 = 372.96 → 373.0.
      */
     public static double getCalorieByStep(int step) {
-        return Double.parseDouble(String.format("%.1f", 0.6f * step * 60 * 1.036f / 1000));
+        return Double.parseDouble(String.format(Locale.US, "%.1f", 0.6f * step * 60 * 1.036f / 1000));
     }
 
     @Override
@@ -668,10 +671,13 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
     public void onResume() {
         super.onResume();
         // Service start, today's info fetch and the first step update are deferred by 500 ms after
-        // resume. onPause only unbinds.
+        // resume, and skipped when the screen has paused in the meantime. onPause only unbinds.
         llWeek.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isResumed()) {
+                    return;
+                }
                 startStepService(true);
                 getTodayStepInfo();
                 intervalUpdateStep();
@@ -756,9 +762,17 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
         // running after the unbind.
         if (isBind && stepServiceConnection != null && iSportStepInterface != null) {
             mContext.unbindService(stepServiceConnection);
+            // The polling started by onServiceConnected ends here; the next bind starts it again.
+            stepPolling.dispose();
+            mSubscriptions.remove(stepPolling);
             isBind = false;
         }
     }
+
+    /**
+     * The step polling of the current binding.
+     */
+    private Disposable stepPolling;
 
     private final ServiceConnection stepServiceConnection = new ServiceConnection() {
 
@@ -807,8 +821,8 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
             // Starts polling as soon as the connection arrives: a first tick at once, then one
             // every 10 s. The interval runs on the io scheduler and delivers to the main thread,
             // so the views can be touched in onNext. The subscription sits in mSubscriptions and
-            // is released with it.
-            mSubscriptions.add(Observable.interval(0, 10000, TimeUnit.MILLISECONDS)
+            // is released at the unbind in stopStepService.
+            mSubscriptions.add(stepPolling = Observable.interval(0, 10000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<Long>() {
@@ -1376,10 +1390,11 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+                // No reading: the steps shown stay as they are.
+                return;
             }
 
             try {
-                // If the remote call failed, step is still 0 here and 0 is shown and passed on.
                 updateStepCount(step);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -234,7 +234,7 @@ public interface ApiService {
 
     //获取用户的足迹 勋章
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "medal/getSportMedal")
+    @POST(API_COMMON_PLACEHOLDER + "medal/getFootMedal")
     Observable<BaseResponse<MedalItem>> getFootMedal(@PartMap Map<String, RequestBody> map);
 
     //获取用户的运动 勋章

@@ -738,7 +738,7 @@ public interface EncrptionApiService {
      * @return
      */
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER+"medal/getRideMedal")
+    @POST(API_COMMON_PLACEHOLDER+"medal/getRunMedal")
     Observable<EncryptionBaseResponse<MedalItem>> getRunMedal(@PartMap Map<String, RequestBody> maps);
 
 

@@ -118,6 +118,8 @@ public class ShareMedalActivity extends AbsTemplateActivity {
 
     @OnClick({R.id.act_share_medal_iv_wxCircle, R.id.act_share_medal_iv_wxFriend, R.id.act_share_medal_tv_cancel, R.id.act_share_medal_iv_download})
     public void onViewClicked(View view) {
+        // The poster is taken as it stands now, laid out and with its images loaded.
+        posterBitmap = flSharePoster.getDrawingCache();
         switch (view.getId()) {
             case R.id.act_share_medal_tv_cancel:
                 finish();
@@ -180,13 +182,15 @@ public class ShareMedalActivity extends AbsTemplateActivity {
                 f.createNewFile();
             }
 
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-            // Written as JPEG at quality 60.
-            bm.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
+                // Written as JPEG at quality 60.
+                bm.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was saved: no gallery entry and no success toast.
+            return;
         }
 //把文件插入到系统图库
         savePictureToGallery(f.getPath());
@@ -236,8 +240,7 @@ public class ShareMedalActivity extends AbsTemplateActivity {
         } else {
             ivHeadImg.setImageResource(R.mipmap.icon_defaut_head);
         }
-        // showData must run before getPosterPic so the captured poster contains the filled-in
-        // views.
+        // The poster is captured again at each share or save tap, with the views as they are then.
         showData();
         getPosterPic();
     }

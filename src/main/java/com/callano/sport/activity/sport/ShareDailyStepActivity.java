@@ -97,13 +97,15 @@ public class ShareDailyStepActivity extends AbsTemplateActivity {
 
     @OnClick({R.id.act_share_daily_step_tv_cancel, R.id.act_share_daily_step_iv_wxCircle, R.id.act_share_daily_step_iv_wxFriend, R.id.act_share_daily_step_iv_download})
     public void onViewClicked(View view) {
+        // The poster is taken as it stands now, laid out and with the avatar loaded.
+        posterBitmap = flSharePoster.getDrawingCache();
         switch (view.getId()) {
             case R.id.act_share_daily_step_tv_cancel:
                 finish();
                 break;
             case R.id.act_share_daily_step_iv_wxCircle:
-                // Sharing and saving only work once getPosterPic has captured the bitmap. Taps
-                // before that do nothing.
+                // Sharing and saving only work once the poster has a size. Taps before that do
+                // nothing.
                 if (posterBitmap != null) {
                     // Reset here. onWxCallBack sets it to true only when the share response is
                     // ERR_OK.
@@ -169,16 +171,16 @@ public class ShareDailyStepActivity extends AbsTemplateActivity {
             if (!myCaptureFile.exists()) {
                 myCaptureFile.createNewFile();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-            // 格式为 JPEG
-            bm.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
+                // 格式为 JPEG
+                bm.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was saved: no gallery entry and no success toast.
+            return;
         }
-        // This runs even when writing the file threw, so the gallery can be given a path with no
-        // image.
         savePictureToGallery(myCaptureFile.getPath());
     }
 
@@ -277,8 +279,7 @@ public class ShareDailyStepActivity extends AbsTemplateActivity {
 
             }
         }, false);
-        // Called last, so the poster is captured only after every text and image above has been
-        // set.
+        // The share and save taps capture the poster again, once the avatar has loaded.
         getPosterPic();
     }
 
@@ -337,8 +338,8 @@ public class ShareDailyStepActivity extends AbsTemplateActivity {
      */
 
     private void getPosterPic() {
-        // The cache is built now but read in a posted runnable. By then the queued main-thread
-        // work has run. The bitmap stays owned by the view's drawing cache.
+        // The cache is built now but read in a posted runnable, which may still come before the
+        // first layout. The bitmap stays owned by the view's drawing cache.
         flSharePoster.setDrawingCacheEnabled(true);
         flSharePoster.buildDrawingCache();
         flSharePoster.postDelayed(new Runnable() {

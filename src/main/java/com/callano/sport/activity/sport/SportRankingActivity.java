@@ -498,6 +498,7 @@ public class SportRankingActivity extends AbsTemplateActivity {
                 showLoadDialog();
                 final UserInfo userInfo = UserDataCacheManager.getInstance().getUserInfo();
                 if(userInfo == null){
+                    hideLoadDialog();
                     return;
                 }
                 // Likes the current user's own entry by their id.

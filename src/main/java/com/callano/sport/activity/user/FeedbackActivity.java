@@ -319,11 +319,12 @@ public class FeedbackActivity extends AbsTemplateActivity {
 	private String allImgUrl = "";
 
 	private void submitDataByNet(String content){
-		// Every outcome below ends by hiding this dialog: the STS error, or uploadData's success
-		// or error.
+		// Every outcome below ends by hiding this dialog: the STS or upload error, or uploadData's
+		// success or error.
 		showLoadDialog();
-		// With no picked image only the text is sent, and no OSS token is requested.
-		if (TextUtils.isEmpty(filePath)){
+		// With no picked image only the text is sent, and no OSS token is requested. A picture that
+		// an earlier try uploaded is sent by the URL it got then.
+		if (TextUtils.isEmpty(filePath) || filePath.startsWith(getString(R.string.oss_endpoint))){
 			uploadData(content);
 		}else {
 			//先上传图片再提交反馈
@@ -367,16 +368,18 @@ public class FeedbackActivity extends AbsTemplateActivity {
 											   // 本地异常如网络异常等
 											   e.printStackTrace();
 											   Log.i("uploadThumbnailHostId", "本地异常，如网络异常等");
+											   throw e;
 										   } catch (ServiceException e) {
 											   // 服务异常
 											   Log.i("uploadThumbnailHostId", e.getRequestId());
 											   Log.i("uploadThumbnailHostId", e.getErrorCode());
 											   Log.i("uploadThumbnailHostId", e.getHostId());
 											   Log.i("uploadThumbnailHostId", e.getRawMessage());
+											   throw e;
 										   }
-										   // filePath now holds the public URL of the same bucket
-										   // and key, so addFeedback receives the URL instead of
-										   // the local path.
+										   // Uploaded: filePath now holds the public URL of the
+										   // same bucket and key, so addFeedback receives the URL
+										   // instead of the local path.
 										   filePath = getString(R.string.oss_endpoint) + "/czhstep/" + portraitPath.toString();
 										   Log.i("uploadThumbnail", filePath);
 									   }
@@ -391,8 +394,14 @@ public class FeedbackActivity extends AbsTemplateActivity {
 							, new Consumer<Throwable>() {
 								@Override
 								public void accept(Throwable throwable) throws Exception {
-									// A token failure only hides the dialog. No message is shown.
+									// A token or upload failure hides the dialog and shows
+									// why; no feedback is sent.
 									hideLoadDialog();
+									if (throwable instanceof ESRetrofitUtil.APIException) {
+										CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
+									} else {
+										CustomerToast.showToast(mContext, throwable.getMessage(), false);
+									}
 								}
 							}));
 		}

@@ -122,7 +122,7 @@ public class FindPwdActivity extends AbsTemplateActivity {
 
 
     private void findPwd() {
-        String phone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString().trim();
         String code = etCode.getText().toString();
         String newPwd = etNewPwd.getText().toString();
         String surePwd = etSurePwd.getText().toString();

@@ -148,10 +148,10 @@ public class LoginActivity extends AbsTemplateActivity {
                 }
                 break;
             case R.id.act_login_xy:
-                WebYXActivity.startActivity(mContext,"用户协议","http://www.vendor.example/ydprivacy.html");
+                WebYXActivity.startActivity(mContext,"用户协议","http://www.vendor.example/yduserAgreement.html");
                 break;
             case R.id.act_login_yinsi:
-                WebYXActivity.startActivity(mContext,"隐私策略","http://www.vendor.example/yduserAgreement.html");
+                WebYXActivity.startActivity(mContext,"隐私策略","http://www.vendor.example/ydprivacy.html");
                 break;
         }
     }
@@ -294,7 +294,7 @@ public class LoginActivity extends AbsTemplateActivity {
                     @Override
                     public void accept(LoginResp resp) throws Exception {
                         hideLoadDialog();
-                        onWxOrQQLoginSuccess(resp);
+                        onLoginSuccess(resp);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

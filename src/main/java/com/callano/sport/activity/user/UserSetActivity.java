@@ -155,10 +155,10 @@ public class UserSetActivity extends AbsTemplateActivity {
                 break;
             // The same pages as the links on the login screen.
             case R.id.act_user_set_ll_xy:
-                WebYXActivity.startActivity(mContext, "用户协议", "http://www.vendor.example/ydprivacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "http://www.vendor.example/yduserAgreement.html");
                 break;
             case R.id.act_user_set_ll_yinsi:
-                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.vendor.example/yduserAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.vendor.example/ydprivacy.html");
                 break;
         }
     }

@@ -173,8 +173,9 @@ public class MineFocusFragment extends AbsTemplateTitleBarFragment {
                     public void accept(ConstantBooleanResp constantBooleanResp) throws Exception {
                         hideLoadDialog();
                         // After an unfollow the whole list is reloaded from page 1 instead of
-                        // dropping one row, so the rows and pageNum start over from the server's
-                        // current data.
+                        // dropping one row, so the rows, pageNum and load-more start over from the
+                        // server's current data.
+                        mSrlView.setEnableLoadMore(true);
                         reloadData();
                     }
                 }, new Consumer<Throwable>() {

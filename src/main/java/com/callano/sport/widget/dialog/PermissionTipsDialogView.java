@@ -78,11 +78,11 @@ public class PermissionTipsDialogView extends CenterPopupView implements View.On
             case R.id.diolog_permission_tips_tv_user_yisi:
                 // Opening either document sets the same flag.
                 UserDataCacheManager.getInstance().setKeyYinSi(true);
-                WebYXActivity.startActivity(mContext,"隐私策略","http://www.sportapp.example/yduserAgreement.html");
+                WebYXActivity.startActivity(mContext,"隐私策略","http://www.sportapp.example/ydprivacy.html");
                 break;
             case R.id.diolog_permission_tips_tv_user_Agreement:
                 UserDataCacheManager.getInstance().setKeyYinSi(true);
-                WebYXActivity.startActivity(mContext,"用户协议","http://www.sportapp.example/ydprivacy.html");
+                WebYXActivity.startActivity(mContext,"用户协议","http://www.sportapp.example/yduserAgreement.html");
                 break;
             case R.id.diolog_permission_tips_btn_cancel:
                 // Unlike agree, cancel notifies the listener before dismissing.

@@ -52,10 +52,10 @@ public class TipsPermissionDialogView extends CenterPopupView {
                 break;
             // The links open the same pages as the ones on the login screen.
             case R.id.dialog_tips_permission_tv_xy:
-                WebYXActivity.startActivity(mContext, "用户协议", "http://www.vendor.example/ydprivacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "http://www.vendor.example/yduserAgreement.html");
                 break;
             case R.id.dialog_tips_permission_tv_yinsi:
-                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.vendor.example/yduserAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.vendor.example/ydprivacy.html");
                 break;
         }
     }

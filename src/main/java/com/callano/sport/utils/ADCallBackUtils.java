@@ -162,7 +162,7 @@ public class ADCallBackUtils {
                 , new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                Log.i("ADCallBackUtils","ddddd"+i+s);
+                Log.i(TAG,"ddddd"+i+s);
                 // On a CSJ load error this switches to a Kuaishou interstitial with ksId, which
                 // then makes the onClose call.
                 loadKSInteractionAd(mContext,ksId,adCallBack);
@@ -247,7 +247,7 @@ public class ADCallBackUtils {
                     , new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
-                    Log.i("ADCallBackUtils","ddddd"+i+s);
+                    Log.i(TAG,"ddddd"+i+s);
                     // On a CSJ load error this falls back to a Kuaishou full-screen video.
                     requestFullScreenKSAd(mContext, ksId,adCallBack);
                 }
@@ -424,7 +424,7 @@ public class ADCallBackUtils {
             new AdFeedManager((Activity) mContext, new TTAdNative.FeedAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    Log.i("ADCallBackUtils","ddddd"+code+message);
+                    Log.i(TAG,"ddddd"+code+message);
                     requestKSAd(mContext,fl_ad);
                 }
                 @Override

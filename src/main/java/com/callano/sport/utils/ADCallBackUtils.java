@@ -44,15 +44,15 @@ public class ADCallBackUtils {
         KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if(adCallBack!=null){
                     adCallBack.onClose();
                 }
             }
 
             @Override
-            public void onRequestResult(int i) {
-                Log.d(TAG, "插屏⼴告请求填充个数 " + i);
+            public void onRequestResult(int adNumber) {
+                Log.d(TAG, "插屏⼴告请求填充个数 " + adNumber);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class ADCallBackUtils {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int code, int extra) {
                         Log.d(TAG, "插屏广告播放出错");
                         if (adCallBack != null) {
                             adCallBack.onClose();
@@ -161,8 +161,8 @@ public class ADCallBackUtils {
         mAdInterstitialFullManager = new AdInterstitialFullManager((Activity) mContext
                 , new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i(TAG,"ddddd"+i+s);
+            public void onError(int code, String message) {
+                Log.i(TAG,"ddddd"+code+message);
                 // On a CSJ load error this switches to a Kuaishou interstitial with ksId, which
                 // then makes the onClose call.
                 loadKSInteractionAd(mContext,ksId,adCallBack);
@@ -246,8 +246,8 @@ public class ADCallBackUtils {
             mAdInterstitialFullManagerFull = new AdInterstitialFullManager((Activity) mContext
                     , new TTAdNative.FullScreenVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    Log.i(TAG,"ddddd"+i+s);
+                public void onError(int code, String message) {
+                    Log.i(TAG,"ddddd"+code+message);
                     // On a CSJ load error this falls back to a Kuaishou full-screen video.
                     requestFullScreenKSAd(mContext, ksId,adCallBack);
                 }
@@ -310,8 +310,8 @@ public class ADCallBackUtils {
         KsScene scene = new KsScene.Builder(ksId).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "全屏视频⼴告请求失败" + i + s);
+            public void onError(int code, String msg) {
+                Log.d(TAG, "全屏视频⼴告请求失败" + code + msg);
                 if (adCallBack != null) {
                     adCallBack.onClose();
                 }
@@ -352,7 +352,7 @@ public class ADCallBackUtils {
 
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int code, int extra) {
                         Log.d(TAG, "全屏视频⼴告播放出错");
                     }
 

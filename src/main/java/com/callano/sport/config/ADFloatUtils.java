@@ -17,7 +17,7 @@ public class ADFloatUtils {
      * list, loads it into the floating view, and calls show() only if the view is not already
      * shown.
      */
-    public static void showFloadAd(Context context) {
+    public static void showFloatAd(Context context) {
         List<CustomerAdInfo> customerAdInfos = new ArrayList<>();
         customerAdInfos.add(new CustomerAdInfo(1L, "", "", "", "", "", 1));
         Activity activity = (Activity) context;

@@ -213,7 +213,7 @@ public class ADCallBackUtils {
 
             }
         });
-        mAdInterstitialFullManager.laodAndShowAd(id);
+        mAdInterstitialFullManager.loadAndShowAd(id);
     }
 
 
@@ -296,7 +296,7 @@ public class ADCallBackUtils {
 
                 }
             });
-            mAdInterstitialFullManagerFull.laodAndShowAd(id);
+            mAdInterstitialFullManagerFull.loadAndShowAd(id);
 
 
     }

@@ -38,7 +38,7 @@ public class AdInterstitialFullManager {
     /**
      * Loads only. The ad is kept for a later showAd() call.
      */
-    public void laodAdWithCallback(String codeId) {
+    public void loadAdWithCallback(String codeId) {
         //step1:create TTAdNative
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
 
@@ -94,7 +94,7 @@ public class AdInterstitialFullManager {
      * Loads muted with surface-view playback and media extra "1". The ad is shown as soon as it
      * loads, without waiting for caching.
      */
-    public void laodAndShowAd(String codeId) {
+    public void loadAndShowAd(String codeId) {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
 
         //step2:create load request parameters (orientation 1: vertical)

@@ -10,18 +10,14 @@ public class AppSysUtil {
      * 系统版本
      */
     public static String getSystemVersion() {
-        String version = android.os.Build.VERSION.RELEASE;
-
-        return version;
+        return Build.VERSION.RELEASE;
     }
 
     /**
      * sdk 版本
      */
     public static String getSdkVersion() {
-        int version = android.os.Build.VERSION.SDK_INT;
-
-        return String.valueOf(version);
+        return String.valueOf(Build.VERSION.SDK_INT);
     }
 
     /**
@@ -33,26 +29,20 @@ public class AppSysUtil {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        String ratio = width + "x" + height;
-
-        return ratio;
+        return width + "x" + height;
     }
 
     /**
      * 手机型号
      */
     public static String getModel() {
-        String model = Build.MODEL;
-
-        return model;
+        return Build.MODEL;
     }
 
     /**
      * 手机品牌
      */
     public static String getBrand() {
-        String brand = Build.BRAND;
-
-        return brand;
+        return Build.BRAND;
     }
 }

@@ -26,8 +26,7 @@ public class CalcUtils {
 
     public static String getOnePointMoney(float total_cost){
         DecimalFormat df = new DecimalFormat("0.0");
-        float number = total_cost;
-        BigDecimal bg = new BigDecimal(String.valueOf(number));
+        BigDecimal bg = new BigDecimal(String.valueOf(total_cost));
         // Going through String.valueOf keeps the float's short decimal form. ROUND_DOWN truncates
         // toward zero: 2.79f becomes "2.7" and -2.79f becomes "-2.7".
         BigDecimal d2 = bg.setScale(1, BigDecimal.ROUND_DOWN);
@@ -51,14 +50,12 @@ public class CalcUtils {
     }
 
     public static int getRandom(int max){
-        int random = (int) (Math.random() * max + 1);
-        return  random;
+        return (int) (Math.random() * max + 1);
     }
     public static int getRandom(int min,int max){
         // The range is min to min+max-1, with max acting as a span; for example, (5, 10) gives
         // 5..14.
-        int random = (int) (min + Math.random() * (max));
-        return  random;
+        return (int) (min + Math.random() * (max));
     }
 
     public static boolean isOdd(int number){

@@ -40,13 +40,11 @@ public class MusicUtils {
     }
 
     public static int getImageResourceId(String imageName) {
-        int imageId = 0;
-        return imageId;
+        return 0;
     }
 
     public static int getMusicResourceId(String musicName) {
-        int musicId = 0;
-        return musicId;
+        return 0;
     }
 
     /**

@@ -11,8 +11,8 @@ public class NoFastClickUtils {
      */
     public static boolean isFastClick() {
         long currentClickTime = System.currentTimeMillis(); // 记录当前点击时间
-        boolean isAllowClick = (currentClickTime - lastClickTime) <= spaceTime; //两次点击时间不超过spaceTime
+        boolean isFastClick = (currentClickTime - lastClickTime) <= spaceTime; //两次点击时间不超过spaceTime
         lastClickTime = currentClickTime; // 记录上次点击时间，更新点击时间
-        return isAllowClick;
+        return isFastClick;
     }
 }

@@ -515,30 +515,30 @@ public class WeatherUtils {
     /**
      * 根据温度计算穿衣指数
      */
-    public static String getWeatherYiFuZhiShu(float tt) {
+    public static String getWeatherYiFuZhiShu(float temperature) {
         // Each band includes its lower bound and excludes its upper bound. For example, 28 gives
         // 炎热, 27.9 gives 热舒适, 6 gives 冷 and 5.9 gives 寒冷. The empty string is returned only for
         // NaN, because NaN fails every comparison.
-        String str = "";
+        String dressIndex = "";
         // The checks run from the hottest band down, so each upper-bound test below already
         // follows from the previous branch failing.
-        if (tt >= 28) {
-            str = "炎热";
-        } else if (tt >= 24 && tt < 28) {
-            str = "热舒适";
-        } else if (tt >= 21 && tt < 24) {
-            str = "舒适";
-        } else if (tt >= 18 && tt < 21) {
-            str = "凉舒适";
-        } else if (tt >= 15 && tt < 18) {
-            str = "温凉";
-        } else if (tt >= 11 && tt < 15) {
-            str = "凉";
-        } else if (tt >= 6 && tt < 11) {
-            str = "冷";
-        } else if (tt < 6) {
-            str = "寒冷";
+        if (temperature >= 28) {
+            dressIndex = "炎热";
+        } else if (temperature >= 24 && temperature < 28) {
+            dressIndex = "热舒适";
+        } else if (temperature >= 21 && temperature < 24) {
+            dressIndex = "舒适";
+        } else if (temperature >= 18 && temperature < 21) {
+            dressIndex = "凉舒适";
+        } else if (temperature >= 15 && temperature < 18) {
+            dressIndex = "温凉";
+        } else if (temperature >= 11 && temperature < 15) {
+            dressIndex = "凉";
+        } else if (temperature >= 6 && temperature < 11) {
+            dressIndex = "冷";
+        } else if (temperature < 6) {
+            dressIndex = "寒冷";
         }
-        return str;
+        return dressIndex;
     }
 }

@@ -17,17 +17,17 @@ public class WidgetStepBroadcast extends BroadcastReceiver {
         String action = intent.getAction();
         // Any action ending in "route" relaunches the app through an immediate alarm.
         if (action.endsWith("route")) {
-            Intent intent1 = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             PendingIntent restartIntent;
             // From API 31 a mutability flag is required, so FLAG_IMMUTABLE is used there. Older
             // versions use FLAG_ONE_SHOT.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 restartIntent = PendingIntent.getActivity(
-                        context.getApplicationContext(), 0, intent1,
+                        context.getApplicationContext(), 0, launchIntent,
                         PendingIntent.FLAG_IMMUTABLE);
             } else {
                 restartIntent = PendingIntent.getActivity(
-                        context.getApplicationContext(), 0, intent1,
+                        context.getApplicationContext(), 0, launchIntent,
                         PendingIntent.FLAG_ONE_SHOT);
             }
             AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

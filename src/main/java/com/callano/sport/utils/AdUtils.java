@@ -72,17 +72,17 @@ public class AdUtils {
             UserDataCacheManager.getInstance().setOpenMiniDay(simpleDateFormat.format(date));
             // getRandom(8) gives 1..8, so % 8 gives 0..7, with 8 mapped to 0. The odds are TWO
             // 2/8, ONE 1/8 and THREE 5/8.
-            int random = com.callano.sport.utils.CalcUtils.getRandom(8) % 8;
-            String m;
+            int random = CalcUtils.getRandom(8) % 8;
+            String miniProgramId;
             if (random==0||random==1){
-                m=TWO;
+                miniProgramId=TWO;
             }else if (random == 2){
-                m=ONE;
+                miniProgramId=ONE;
             }else {
-                m=THREE;
+                miniProgramId=THREE;
             }
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-            req.userName = m; // 填小程序原始id
+            req.userName = miniProgramId; // 填小程序原始id
             req.path = "";                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             wxApi.sendReq(req);

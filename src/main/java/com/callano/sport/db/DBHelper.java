@@ -30,7 +30,7 @@ public interface DBHelper {
     /**
      * 根据动作id查询对应的动作
      * */
-    FitnessAction queryFitnessActionListByActionId(Long actionId);
+    FitnessAction queryFitnessActionByActionId(Long actionId);
 
 
     /**

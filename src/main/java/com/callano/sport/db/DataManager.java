@@ -44,8 +44,8 @@ public class DataManager implements DBHelper {
     }
 
     @Override
-    public FitnessAction queryFitnessActionListByActionId(Long actionId) {
-        return realmHelper.queryFitnessActionListByActionId(actionId);
+    public FitnessAction queryFitnessActionByActionId(Long actionId) {
+        return realmHelper.queryFitnessActionByActionId(actionId);
     }
 
     @Override

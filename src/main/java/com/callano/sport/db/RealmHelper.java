@@ -61,7 +61,7 @@ public class RealmHelper implements DBHelper {
     }
 
     @Override
-    public FitnessAction queryFitnessActionListByActionId(Long actionId) {
+    public FitnessAction queryFitnessActionByActionId(Long actionId) {
         // Null when no action has this id.
         return sportRealm.where(FitnessAction.class).equalTo("id", actionId).findFirst();
     }

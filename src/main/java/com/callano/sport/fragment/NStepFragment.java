@@ -1052,10 +1052,10 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
         weekLineChart.getProvider().setAreaAlpha(150);
         weekLineChart.getLegend().setDisplay(false);
         LegendPoint legendPoint = (LegendPoint) weekLineChart.getLegend().getPoint();
-        legendPoint.getPointStyle().setShape(0);
+        legendPoint.getPointStyle().setShape(PointStyle.CIRCLE);
 
         Point point = new Point();
-        point.getPointStyle().setShape(3);
+        point.getPointStyle().setShape(PointStyle.RING);
         PointStyle.setDefaultPointSize(DensityUtil.dp2px(5));
         point.setContext(mContext);
         weekLineChart.getProvider().setPoint(point);
@@ -1181,10 +1181,10 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
         weekLineChart.getProvider().setAreaAlpha(150);
         weekLineChart.getLegend().setDisplay(false);
         LegendPoint legendPoint = (LegendPoint) weekLineChart.getLegend().getPoint();
-        legendPoint.getPointStyle().setShape(0);
+        legendPoint.getPointStyle().setShape(PointStyle.CIRCLE);
 
         Point point = new Point();
-        point.getPointStyle().setShape(3);
+        point.getPointStyle().setShape(PointStyle.RING);
         PointStyle.setDefaultPointSize(DensityUtil.dp2px(5));
         point.setContext(mContext);
         weekLineChart.getProvider().setPoint(point);
@@ -1305,10 +1305,10 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
         weekLineChart.getProvider().setAreaAlpha(150);
         weekLineChart.getLegend().setDisplay(false);
         LegendPoint legendPoint = (LegendPoint) weekLineChart.getLegend().getPoint();
-        legendPoint.getPointStyle().setShape(0);
+        legendPoint.getPointStyle().setShape(PointStyle.CIRCLE);
 
         Point point = new Point();
-        point.getPointStyle().setShape(3);
+        point.getPointStyle().setShape(PointStyle.RING);
         PointStyle.setDefaultPointSize(DensityUtil.dp2px(5));
         point.setContext(mContext);
         weekLineChart.getProvider().setPoint(point);

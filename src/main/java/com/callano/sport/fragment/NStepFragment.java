@@ -184,7 +184,7 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
     private String curDate;
     private String starDate = "";
     private String endDate;
-    private ArrayList<StepRecordInfo> todayStepInfos;
+    private ArrayList<StepRecordInfo> weekStepRecords;
     /**
      * Selected chart tab: 0 steps, 1 calories, 2 km.
      */
@@ -827,7 +827,7 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<Long>() {
                         @Override
-                        public void onNext(final Long integer) {
+                        public void onNext(final Long tick) {
                             long curTime = System.currentTimeMillis();
 
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -902,7 +902,7 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
                                @Override
                                public void accept(ArrayList<StepRecordInfo> stepRecordInfos) throws Exception {
                                    hideLoadDialog();
-                                   todayStepInfos = stepRecordInfos;
+                                   weekStepRecords = stepRecordInfos;
                                    drawStepRecord();
 
 
@@ -925,7 +925,7 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
     private void drawStepRecord() {
         // Nothing is drawn until the first week fetch has returned. A tab switch before that only
         // changes the tab styles.
-        if(todayStepInfos == null){
+        if(weekStepRecords == null){
             return;
         }
 
@@ -943,7 +943,7 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
     }
 
     private void drawStep() {
-        ArrayList<StepRecordInfo> stepRecordInfos = todayStepInfos;
+        ArrayList<StepRecordInfo> stepRecordInfos = weekStepRecords;
         weekLineChart.setLineModel(1);
         FontStyle.setDefaultTextSpSize(mContext,10);
         Resources res = getResources();
@@ -1076,7 +1076,7 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
 
 
     private void drawCalorie() {
-        ArrayList<StepRecordInfo> stepRecordInfos = todayStepInfos;
+        ArrayList<StepRecordInfo> stepRecordInfos = weekStepRecords;
         weekLineChart.setLineModel(1);
         FontStyle.setDefaultTextSpSize(mContext,10);
         Resources res = getResources();
@@ -1203,7 +1203,7 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
     }
 
     private void drawKilometre() {
-        ArrayList<StepRecordInfo> stepRecordInfos = todayStepInfos;
+        ArrayList<StepRecordInfo> stepRecordInfos = weekStepRecords;
         weekLineChart.setLineModel(1);
         FontStyle.setDefaultTextSpSize(mContext,10);
         Resources res = getResources();
@@ -1680,11 +1680,11 @@ public class NStepFragment extends AbsTemplateTitleBarFragment {
         mSubscriptions.add(Observable.zip(EnpcryptionRetrofitWrapper.getInstance().getMineTodayLikeList(), EnpcryptionRetrofitWrapper.getInstance().getTodayStepRankLike(String.valueOf(pageNum), String.valueOf(pageSize))
                 , new BiFunction<ArrayList<TodayLikeItem>, ArrayList<SportRankingItem>, ArrayList<SportRankingItem>>() {
                     @Override
-                    public ArrayList<SportRankingItem> apply(ArrayList<TodayLikeItem> todayLikeItems1, ArrayList<SportRankingItem> sportRankingItems) throws Exception {
+                    public ArrayList<SportRankingItem> apply(ArrayList<TodayLikeItem> mineLikeItems, ArrayList<SportRankingItem> sportRankingItems) throws Exception {
                         // The field is refilled with the new like list rather than appended to, so
                         // likes from an earlier refresh do not linger.
                         todayLikeItems.clear();
-                        todayLikeItems.addAll(todayLikeItems1);
+                        todayLikeItems.addAll(mineLikeItems);
                         return sportRankingItems;
                     }
                 })

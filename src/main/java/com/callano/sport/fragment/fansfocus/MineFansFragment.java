@@ -48,11 +48,11 @@ public class MineFansFragment extends AbsTemplateTitleBarFragment {
     @BindView(R.id.frag_team_people_audit_rv_team)
     RecyclerView rvTeam;
     /**
-     * Created once. It always shows stepTeams, and every response edits that list and passes it
+     * Created once. It always shows fansRecords, and every response edits that list and passes it
      * back through setChangedData.
      */
-    private MineFansRvAdapter stepTeamPeopleAuditRvAdapter;
-    private final List<UserFocusRecord> stepTeams = new ArrayList<>();
+    private MineFansRvAdapter mineFansRvAdapter;
+    private final List<UserFocusRecord> fansRecords = new ArrayList<>();
 
     @BindView(R.id.frag_team_people_audit_rl_no)
     RelativeLayout rlNo;
@@ -89,11 +89,11 @@ public class MineFansFragment extends AbsTemplateTitleBarFragment {
         });
 
         // Guarded so a repeat call to initData does not build a second adapter or listener.
-        if (stepTeamPeopleAuditRvAdapter == null) {
+        if (mineFansRvAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
             rvTeam.setLayoutManager(linearLayoutManager);
-            stepTeamPeopleAuditRvAdapter = new MineFansRvAdapter(mContext);
-            stepTeamPeopleAuditRvAdapter.setOnItemClickListener(new MineFansRvAdapter.OnItemClickListener<UserFocusRecord>() {
+            mineFansRvAdapter = new MineFansRvAdapter(mContext);
+            mineFansRvAdapter.setOnItemClickListener(new MineFansRvAdapter.OnItemClickListener<UserFocusRecord>() {
                 @Override
                 public void onToDetail(UserFocusRecord data, int position) {
                     // The fans list opens the profile of fromUserId; the focus list uses toUserId
@@ -106,20 +106,20 @@ public class MineFansFragment extends AbsTemplateTitleBarFragment {
                     deleteUser(data.id, position);
                 }
             });
-            rvTeam.setAdapter(stepTeamPeopleAuditRvAdapter);
-            stepTeamPeopleAuditRvAdapter.setChangedData(stepTeams);
+            rvTeam.setAdapter(mineFansRvAdapter);
+            mineFansRvAdapter.setChangedData(fansRecords);
         }
     }
 
     private void reloadData() {
         // Resetting to 1 makes the next response clear the list before adding rows.
         pageNum = 1;
-        getStepTeamNoAuditMemberList();
+        getMineFansList();
     }
 
     private void loadData() {
         // Requests pageNum as it stands; it was already advanced after the last full page.
-        getStepTeamNoAuditMemberList();
+        getMineFansList();
     }
 
     @OnClick({})
@@ -197,7 +197,7 @@ public class MineFansFragment extends AbsTemplateTitleBarFragment {
     /**
      * 获取我的粉丝列表
      */
-    private void getStepTeamNoAuditMemberList() {
+    private void getMineFansList() {
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getMineFansList(pageNum, pageSize)
                 .subscribe(new Consumer<ArrayList<UserFocusRecord>>() {
                     @Override
@@ -209,15 +209,15 @@ public class MineFansFragment extends AbsTemplateTitleBarFragment {
                         mSrlView.finishLoadMore();
                         // Page 1 replaces the list; later pages append.
                         if (pageNum == 1) {
-                            stepTeams.clear();
+                            fansRecords.clear();
                         }
                         // An empty or null page ends paging. The empty view shows only if nothing
                         // is held, and the adapter is still updated because the list may just have
                         // been cleared.
                         if (resp == null || resp.size() == 0) {
-                            rlNo.setVisibility(stepTeams.size() > 0 ? View.GONE : View.VISIBLE);
+                            rlNo.setVisibility(fansRecords.size() > 0 ? View.GONE : View.VISIBLE);
                             mSrlView.setEnableLoadMore(false);// 不执行上拉加载数据
-                            stepTeamPeopleAuditRvAdapter.setChangedData(stepTeams);
+                            mineFansRvAdapter.setChangedData(fansRecords);
                             return;
                         }
                         // With pageSize 10 and 23 records, pages 1 and 2 return 10 each and
@@ -229,9 +229,9 @@ public class MineFansFragment extends AbsTemplateTitleBarFragment {
                             mSrlView.setEnableLoadMore(false);// 不执行上拉加载数据
                         }
 
-                        stepTeams.addAll(resp);
-                        stepTeamPeopleAuditRvAdapter.setChangedData(stepTeams);
-                        rlNo.setVisibility(stepTeams.size() > 0 ? View.GONE : View.VISIBLE);
+                        fansRecords.addAll(resp);
+                        mineFansRvAdapter.setChangedData(fansRecords);
+                        rlNo.setVisibility(fansRecords.size() > 0 ? View.GONE : View.VISIBLE);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

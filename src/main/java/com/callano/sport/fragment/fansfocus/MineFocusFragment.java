@@ -48,11 +48,11 @@ public class MineFocusFragment extends AbsTemplateTitleBarFragment {
     @BindView(R.id.frag_team_people_audit_rv_team)
     RecyclerView rvTeam;
     /**
-     * Created once. It always shows stepTeams, and every response edits that list and passes it
+     * Created once. It always shows focusRecords, and every response edits that list and passes it
      * back through setChangedData.
      */
-    private MineFocusRvAdapter stepTeamPeopleAuditRvAdapter;
-    private final List<UserFocusRecord> stepTeams = new ArrayList<>();
+    private MineFocusRvAdapter mineFocusRvAdapter;
+    private final List<UserFocusRecord> focusRecords = new ArrayList<>();
 
     @BindView(R.id.frag_team_people_audit_rl_no)
     RelativeLayout rlNo;
@@ -89,11 +89,11 @@ public class MineFocusFragment extends AbsTemplateTitleBarFragment {
         });
 
         // Guarded so a repeat call to initData does not build a second adapter or listener.
-        if (stepTeamPeopleAuditRvAdapter == null) {
+        if (mineFocusRvAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
             rvTeam.setLayoutManager(linearLayoutManager);
-            stepTeamPeopleAuditRvAdapter = new MineFocusRvAdapter(mContext);
-            stepTeamPeopleAuditRvAdapter.setOnItemClickListener(new MineFocusRvAdapter.OnItemClickListener<UserFocusRecord>() {
+            mineFocusRvAdapter = new MineFocusRvAdapter(mContext);
+            mineFocusRvAdapter.setOnItemClickListener(new MineFocusRvAdapter.OnItemClickListener<UserFocusRecord>() {
                 @Override
                 public void onToDetail(UserFocusRecord data, int position) {
                     // The focus list opens the profile of toUserId; the fans list uses fromUserId
@@ -106,20 +106,20 @@ public class MineFocusFragment extends AbsTemplateTitleBarFragment {
                     deleteUser(data.id, position);
                 }
             });
-            rvTeam.setAdapter(stepTeamPeopleAuditRvAdapter);
-            stepTeamPeopleAuditRvAdapter.setChangedData(stepTeams);
+            rvTeam.setAdapter(mineFocusRvAdapter);
+            mineFocusRvAdapter.setChangedData(focusRecords);
         }
     }
 
     private void reloadData() {
         // Resetting to 1 makes the next response clear the list before adding rows.
         pageNum = 1;
-        getStepTeamNoAuditMemberList();
+        getMineFocusList();
     }
 
     private void loadData() {
         // Requests pageNum as it stands; it was already advanced after the last full page.
-        getStepTeamNoAuditMemberList();
+        getMineFocusList();
     }
 
     @OnClick({})
@@ -197,7 +197,7 @@ public class MineFocusFragment extends AbsTemplateTitleBarFragment {
     /**
      * 获取我的关注列表
      */
-    private void getStepTeamNoAuditMemberList() {
+    private void getMineFocusList() {
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getMineFocusList(pageNum, pageSize)
                 .subscribe(new Consumer<ArrayList<UserFocusRecord>>() {
                     @Override
@@ -209,15 +209,15 @@ public class MineFocusFragment extends AbsTemplateTitleBarFragment {
                         mSrlView.finishLoadMore();
                         // Page 1 replaces the list; later pages append.
                         if (pageNum == 1) {
-                            stepTeams.clear();
+                            focusRecords.clear();
                         }
                         // An empty or null page ends paging. The empty view shows only if nothing
                         // is held, and the adapter is still updated because the list may just have
                         // been cleared.
                         if (resp == null || resp.size() == 0) {
-                            rlNo.setVisibility(stepTeams.size() > 0 ? View.GONE : View.VISIBLE);
+                            rlNo.setVisibility(focusRecords.size() > 0 ? View.GONE : View.VISIBLE);
                             mSrlView.setEnableLoadMore(false);// 不执行上拉加载数据
-                            stepTeamPeopleAuditRvAdapter.setChangedData(stepTeams);
+                            mineFocusRvAdapter.setChangedData(focusRecords);
                             return;
                         }
                         // With pageSize 10 and 23 records, pages 1 and 2 return 10 each and
@@ -229,9 +229,9 @@ public class MineFocusFragment extends AbsTemplateTitleBarFragment {
                             mSrlView.setEnableLoadMore(false);// 不执行上拉加载数据
                         }
 
-                        stepTeams.addAll(resp);
-                        stepTeamPeopleAuditRvAdapter.setChangedData(stepTeams);
-                        rlNo.setVisibility(stepTeams.size() > 0 ? View.GONE : View.VISIBLE);
+                        focusRecords.addAll(resp);
+                        mineFocusRvAdapter.setChangedData(focusRecords);
+                        rlNo.setVisibility(focusRecords.size() > 0 ? View.GONE : View.VISIBLE);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -25,7 +25,7 @@ import java.util.List;
 public class MineFocusRvAdapter extends RecyclerView.Adapter<MineFocusRvAdapter.ViewHolder> {
 
     private final Context mContext;
-    private List<UserFocusRecord> stepTeams;
+    private List<UserFocusRecord> focusRecords;
 
 
     public MineFocusRvAdapter(Context context) {
@@ -37,8 +37,8 @@ public class MineFocusRvAdapter extends RecyclerView.Adapter<MineFocusRvAdapter.
      * The list is kept by reference, not copied, and every row is rebound. Null is accepted and
      * shows no rows.
      */
-    public void setChangedData(List<UserFocusRecord> stepTeams) {
-        this.stepTeams = stepTeams;
+    public void setChangedData(List<UserFocusRecord> focusRecords) {
+        this.focusRecords = focusRecords;
         notifyDataSetChanged();
     }
 
@@ -50,7 +50,7 @@ public class MineFocusRvAdapter extends RecyclerView.Adapter<MineFocusRvAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final UserFocusRecord userFocusRecord = stepTeams.get(i);
+        final UserFocusRecord userFocusRecord = focusRecords.get(i);
 
         // Null or empty head images get the head icon directly. Failed or pending loads show the
         // common default instead.
@@ -65,7 +65,7 @@ public class MineFocusRvAdapter extends RecyclerView.Adapter<MineFocusRvAdapter.
 
         // The delete view and the avatar have separate callbacks. rlParent gets no click listener
         // here.
-        viewHolder.tvRefused.setOnClickListener(new View.OnClickListener() {
+        viewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
@@ -91,7 +91,7 @@ public class MineFocusRvAdapter extends RecyclerView.Adapter<MineFocusRvAdapter.
 
     @Override
     public int getItemCount() {
-        return stepTeams == null ? 0 : stepTeams.size();
+        return focusRecords == null ? 0 : focusRecords.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -102,7 +102,7 @@ public class MineFocusRvAdapter extends RecyclerView.Adapter<MineFocusRvAdapter.
 
         public TextView tvTitle;
 
-        public TextView tvRefused;
+        public TextView tvDelete;
 
 
         public ViewHolder(View itemView) {
@@ -110,8 +110,8 @@ public class MineFocusRvAdapter extends RecyclerView.Adapter<MineFocusRvAdapter.
             rlParent = (RelativeLayout) itemView.findViewById(R.id.layout_mine_focus_item_m_rl_parent);
             ivImg = (YLCircleImageView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img);
             tvTitle = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_tv_title);
-            // tvRefused is the view behind the delete callback.
-            tvRefused = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
+            // tvDelete is the view behind the delete callback.
+            tvDelete = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
 
         }
     }
@@ -121,9 +121,9 @@ public class MineFocusRvAdapter extends RecyclerView.Adapter<MineFocusRvAdapter.
      * Both callbacks receive the record and its position at bind time.
      */
     public interface OnItemClickListener<T> {
-        void onToDelete(T date, int pos);
+        void onToDelete(T item, int pos);
 
-        void onToDetail(T date, int pos);
+        void onToDetail(T item, int pos);
     }
 
 

@@ -25,7 +25,7 @@ import java.util.List;
 public class OtherFocusRvAdapter extends RecyclerView.Adapter<OtherFocusRvAdapter.ViewHolder> {
 
     private final Context mContext;
-    private List<UserFocusRecord> stepTeams;
+    private List<UserFocusRecord> focusRecords;
 
 
     public OtherFocusRvAdapter(Context context) {
@@ -37,8 +37,8 @@ public class OtherFocusRvAdapter extends RecyclerView.Adapter<OtherFocusRvAdapte
      * The list is kept by reference, not copied, and every row is rebound. Null is accepted and
      * shows no rows.
      */
-    public void setChangedData(List<UserFocusRecord> stepTeams) {
-        this.stepTeams = stepTeams;
+    public void setChangedData(List<UserFocusRecord> focusRecords) {
+        this.focusRecords = focusRecords;
         notifyDataSetChanged();
     }
 
@@ -52,7 +52,7 @@ public class OtherFocusRvAdapter extends RecyclerView.Adapter<OtherFocusRvAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final UserFocusRecord userFocusRecord = stepTeams.get(i);
+        final UserFocusRecord userFocusRecord = focusRecords.get(i);
 
         // Null or empty head images get the head icon directly. Failed or pending loads show the
         // common default instead.
@@ -78,7 +78,7 @@ public class OtherFocusRvAdapter extends RecyclerView.Adapter<OtherFocusRvAdapte
 
     @Override
     public int getItemCount() {
-        return stepTeams == null ? 0 : stepTeams.size();
+        return focusRecords == null ? 0 : focusRecords.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -89,7 +89,7 @@ public class OtherFocusRvAdapter extends RecyclerView.Adapter<OtherFocusRvAdapte
 
         public TextView tvTitle;
 
-        public TextView tvRefused;
+        public TextView tvDelete;
 
 
         public ViewHolder(View itemView) {
@@ -97,7 +97,7 @@ public class OtherFocusRvAdapter extends RecyclerView.Adapter<OtherFocusRvAdapte
             rlParent = (RelativeLayout) itemView.findViewById(R.id.layout_mine_focus_item_m_rl_parent);
             ivImg = (YLCircleImageView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img);
             tvTitle = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_tv_title);
-            tvRefused = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
+            tvDelete = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
 
         }
     }
@@ -107,7 +107,7 @@ public class OtherFocusRvAdapter extends RecyclerView.Adapter<OtherFocusRvAdapte
      * Called with the record and its adapter position at bind time.
      */
     public interface OnItemClickListener<T> {
-        void onToDetail(T date, int pos);
+        void onToDetail(T item, int pos);
     }
 
 

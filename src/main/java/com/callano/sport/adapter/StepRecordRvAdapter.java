@@ -21,7 +21,7 @@ import java.util.List;
 public class StepRecordRvAdapter extends RecyclerView.Adapter<StepRecordRvAdapter.ViewHolder> {
 
     private OnItemClickListener<StepRecordInfo> onItemClickListener;
-    private List<StepRecordInfo> footRecords;
+    private List<StepRecordInfo> stepRecords;
 
     private final Context mContext;
 
@@ -32,8 +32,8 @@ public class StepRecordRvAdapter extends RecyclerView.Adapter<StepRecordRvAdapte
     /**
      * Keeps the caller's list itself and redraws every row; passing null shows an empty list.
      */
-    public void setChangedData(List<StepRecordInfo> footRecords) {
-        this.footRecords = footRecords;
+    public void setChangedData(List<StepRecordInfo> stepRecords) {
+        this.stepRecords = stepRecords;
         notifyDataSetChanged();
     }
 
@@ -45,7 +45,7 @@ public class StepRecordRvAdapter extends RecyclerView.Adapter<StepRecordRvAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final StepRecordInfo stepRecordInfo = footRecords.get(position);
+        final StepRecordInfo stepRecordInfo = stepRecords.get(position);
         holder.tvTime.setText(stepRecordInfo.time);
         // The unit is appended as text, so a distance of 3.2 shows as "3.2公里".
         holder.tvKm.setText(stepRecordInfo.kilometre+"公里");
@@ -68,7 +68,7 @@ public class StepRecordRvAdapter extends RecyclerView.Adapter<StepRecordRvAdapte
     @Override
     public int getItemCount() {
         // A null list counts as zero rows, so the adapter can be attached before data arrives.
-        return footRecords == null ? 0 : footRecords.size();
+        return stepRecords == null ? 0 : stepRecords.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -91,7 +91,7 @@ public class StepRecordRvAdapter extends RecyclerView.Adapter<StepRecordRvAdapte
     }
 
     public interface OnItemClickListener<T> {
-        void toShare(T s , int position);
+        void toShare(T item, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener<StepRecordInfo> onItemClickListener) {

@@ -20,7 +20,7 @@ import java.util.List;
 public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAdapter.ViewHolder> {
 
     private OnItemClickListener<UserInfoList> onItemClickListener;
-    private List<UserInfoList> huxiMusics;
+    private List<UserInfoList> userInfoLists;
 
     private final Context mContext;
 
@@ -31,8 +31,8 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
     /**
      * Keeps the caller's list itself and redraws all rows; null yields an empty list.
      */
-    public void setChangedData(List<UserInfoList> huxiMusics) {
-        this.huxiMusics = huxiMusics;
+    public void setChangedData(List<UserInfoList> userInfoLists) {
+        this.userInfoLists = userInfoLists;
         notifyDataSetChanged();
     }
 
@@ -44,14 +44,14 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final UserInfoList huxiMusic = huxiMusics.get(position);
-        holder.tvTitle.setText(huxiMusic.title);
+        final UserInfoList userInfoList = userInfoLists.get(position);
+        holder.tvTitle.setText(userInfoList.title);
         // Set again on every bind so that a recycled row reports the entry it now shows.
         holder.llParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClickItem(huxiMusic,position);
+                    onItemClickListener.onClickItem(userInfoList,position);
                 }
             }
         });
@@ -61,7 +61,7 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return huxiMusics == null ? 0 : huxiMusics.size();
+        return userInfoLists == null ? 0 : userInfoLists.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -79,7 +79,7 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
     }
 
     public interface OnItemClickListener<T> {
-        void onClickItem(T s , int position);
+        void onClickItem(T item, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener<UserInfoList> onItemClickListener) {

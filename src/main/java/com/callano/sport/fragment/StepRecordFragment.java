@@ -79,8 +79,8 @@ public class StepRecordFragment extends AbsTemplateTitleBarFragment {
         stepRecordRvAdapter = new StepRecordRvAdapter(mContext);
         stepRecordRvAdapter.setOnItemClickListener(new StepRecordRvAdapter.OnItemClickListener<StepRecordInfo>() {
             @Override
-            public void toShare(StepRecordInfo s, int position) {
-                ShareDailyStepActivity.startActivity(mContext, s.stepNumber);
+            public void toShare(StepRecordInfo stepRecord, int position) {
+                ShareDailyStepActivity.startActivity(mContext, stepRecord.stepNumber);
             }
         });
         rvRecord.setAdapter(stepRecordRvAdapter);

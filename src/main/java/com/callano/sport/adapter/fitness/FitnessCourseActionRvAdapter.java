@@ -109,7 +109,7 @@ public class FitnessCourseActionRvAdapter extends RecyclerView.Adapter<FitnessCo
     }
 
     public interface OnItemClickListener<T> {
-        void onClickItem(T s , int position);
+        void onClickItem(T item, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener<FitnessActionItem> onItemClickListener) {

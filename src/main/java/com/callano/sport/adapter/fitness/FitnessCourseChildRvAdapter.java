@@ -68,27 +68,27 @@ public class FitnessCourseChildRvAdapter extends RecyclerView.Adapter<FitnessCou
         // neither list keeps no time from a recycled row.
         holder.tvTime.setText("");
         if (fitnessCourseItem.actionList != null) {
-            int rr = 0;
-            for (FitnessActionItem i : fitnessCourseItem.actionList) {
-                rr = rr + i.time;
+            int totalTime = 0;
+            for (FitnessActionItem action : fitnessCourseItem.actionList) {
+                totalTime = totalTime + action.time;
             }
-            Log.i("dddddd", "rr:" + rr);
-            holder.tvTime.setText(new StringBuffer().append(Math.round(rr / 60f)).append("min"));
+            Log.i("dddddd", "rr:" + totalTime);
+            holder.tvTime.setText(new StringBuffer().append(Math.round(totalTime / 60f)).append("min"));
         }
 
         // When child courses exist, the sum runs over every child's actions and replaces the text
         // set above. A child with no action list adds nothing.
         if (fitnessCourseItem.childCourseList!=null){
-            int rr = 0;
-            for (FitnessCourseItem ii: fitnessCourseItem.childCourseList){
-                if (ii.actionList !=null){
-                    for (FitnessActionItem i : ii.actionList) {
-                        rr = rr + i.time;
+            int totalTime = 0;
+            for (FitnessCourseItem childCourse: fitnessCourseItem.childCourseList){
+                if (childCourse.actionList !=null){
+                    for (FitnessActionItem action : childCourse.actionList) {
+                        totalTime = totalTime + action.time;
                     }
                 }
             }
-            Log.i("dddddd", "rr:" + rr);
-            holder.tvTime.setText(new StringBuffer().append(Math.round(rr / 60f)).append("min"));
+            Log.i("dddddd", "rr:" + totalTime);
+            holder.tvTime.setText(new StringBuffer().append(Math.round(totalTime / 60f)).append("min"));
         }
         // The count gets the suffix appended, e.g. 12 shows as "12人参与".
         holder.tvAddNumber.setText(new StringBuffer().append(fitnessCourseItem.participateNumber).append("人参与").toString());
@@ -130,7 +130,7 @@ public class FitnessCourseChildRvAdapter extends RecyclerView.Adapter<FitnessCou
     }
 
     public interface OnItemClickListener<T> {
-        void onClickItem(T s, int position);
+        void onClickItem(T item, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener<FitnessCourseItem> onItemClickListener) {

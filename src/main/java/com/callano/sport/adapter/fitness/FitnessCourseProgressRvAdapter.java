@@ -71,6 +71,6 @@ public class FitnessCourseProgressRvAdapter extends RecyclerView.Adapter<Fitness
     }
 
     public interface OnItemClickListener<T> {
-        void onItemClick(T s , int position);
+        void onItemClick(T item, int position);
     }
 }

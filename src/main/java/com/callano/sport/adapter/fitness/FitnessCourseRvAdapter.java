@@ -72,30 +72,30 @@ public class FitnessCourseRvAdapter extends RecyclerView.Adapter<FitnessCourseRv
         // Action times are summed and shown as rounded minutes, treating time as seconds. For
         // example, 150 gives 2.5, which rounds to 3min, and 89 gives 1.48, which rounds to 1min.
         if (actionList!=null){
-            int rr=0;
+            int totalTime=0;
             for (FitnessActionItem fitnessActionItem:fitnessCourseItem.actionList){
-                rr=rr+fitnessActionItem.time;
+                totalTime=totalTime+fitnessActionItem.time;
             }
-            Log.i("dddddd", "rr:"+rr);
-            viewHolder.tvTime.setText(new StringBuffer().append(Math.round(rr/60f)).append("min"));
+            Log.i("dddddd", "rr:"+totalTime);
+            viewHolder.tvTime.setText(new StringBuffer().append(Math.round(totalTime/60f)).append("min"));
         }
 
         // Child course durations replace the own action total when present
         if (fitnessCourseItem.childCourseList!=null){
             // Child courses with a null action list add nothing. An empty child list shows "0min"
             // and overrides the own total above.
-            int ss=0;
-            for (FitnessCourseItem childCourseList:fitnessCourseItem.childCourseList){
-                if (childCourseList.actionList==null){
+            int childTotalTime=0;
+            for (FitnessCourseItem childCourse:fitnessCourseItem.childCourseList){
+                if (childCourse.actionList==null){
                     continue;
                 }
-                for (FitnessActionItem fitnessActionItem1:childCourseList.actionList){
-                    ss=ss+fitnessActionItem1.time;
+                for (FitnessActionItem fitnessActionItem:childCourse.actionList){
+                    childTotalTime=childTotalTime+fitnessActionItem.time;
                 }
 
             }
-            Log.i("dddddd", "rr:"+ss);
-            viewHolder.tvTime.setText(new StringBuffer().append(Math.round(ss/60f)).append("min"));
+            Log.i("dddddd", "rr:"+childTotalTime);
+            viewHolder.tvTime.setText(new StringBuffer().append(Math.round(childTotalTime/60f)).append("min"));
         }
 
 
@@ -142,7 +142,7 @@ public class FitnessCourseRvAdapter extends RecyclerView.Adapter<FitnessCourseRv
      * T is the clicked item. pos is its adapter position at bind time.
      */
     public interface OnItemClickListener<T> {
-        void onClickItem(T date, int pos);
+        void onClickItem(T item, int pos);
     }
 
     private OnItemClickListener<FitnessCourseItem> onItemClickListener;

@@ -107,7 +107,7 @@ public class FitnessRecordRvAdapter extends RecyclerView.Adapter<FitnessRecordRv
      * Called with the record and its adapter position at bind time.
      */
     public interface OnItemClickListener<T> {
-        void toShare(T date, int pos);
+        void toShare(T item, int pos);
     }
 
 

@@ -60,10 +60,10 @@ public class MStaticFragment extends AbsTemplateTitleBarFragment {
     TextView tvTotalStep;
     @BindView(R.id.frag_step_static_lineChart)
     BarChart barChart;
-    private final List<StepRecordInfo> stepRecords = new ArrayList();// 数据源list
+    private final List<StepRecordInfo> stepRecords = new ArrayList<>();// 数据源list
     private final int pageSize = 10;
     private final int pageNum = 1;
-    private final Long day = Long.valueOf(7L);// 一周的天数
+    private final Long day = 7L;// 一周的天数
     private String curDate;
     private DataManager dataManager = null;
     private String starDate = "";

@@ -332,11 +332,11 @@ public class StepStaticFragment extends AbsTemplateTitleBarFragment {
         // Later calls reuse the existing data set, so the values are replaced and no second set is
         // stacked.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet)((BarData) barChart.getData()).getDataSetByIndex(0);
+                barChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             set1.setColor(Color.parseColor("#5A9EF4"));
             set1.setValues(data);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(data, "");

@@ -141,10 +141,10 @@ public class CalorieStaticFragment extends AbsTemplateTitleBarFragment {
 
     private void refreshData() {
         totalStep = 0L;
-        boolean isLo = UserDataCacheManager.getInstance().isLogin();
+        boolean isLogin = UserDataCacheManager.getInstance().isLogin();
         // The server takes bare "yyyy-MM-dd" week bounds. The local query needs millisecond bounds
         // covering whole days.
-        if (isLo) {
+        if (isLogin) {
             curDate = TimeUtil.getCurDate();
             starDate = TimeUtil.getWeekStartTime(curDate);
             endDate = TimeUtil.getWeekEndTime(curDate);
@@ -181,13 +181,13 @@ public class CalorieStaticFragment extends AbsTemplateTitleBarFragment {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(beginTime);
             ArrayList<StepRecordInfo> stepRecordInfos = new ArrayList<>();
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat OnLyDateFormat = new SimpleDateFormat("MM-dd");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
             // Walks one day at a time from the week's first midnight up to 23:59:59 of its last
             // day, giving one entry per day, including empty days.
             while (calendar.getTimeInMillis() <= endTime) {
                 // The lookup key is "yyyy-MM-dd", so date tags must be stored in that same format.
-                StepRecord stepRecord = map.get(simpleDateFormat2.format(calendar.getTime()));
+                StepRecord stepRecord = map.get(dateFormat.format(calendar.getTime()));
                 // Days with no record get a zero entry so the chart still shows a bar slot for
                 // them.
                 if (stepRecord == null) {
@@ -196,8 +196,8 @@ public class CalorieStaticFragment extends AbsTemplateTitleBarFragment {
                     stepRecordInfo.kilometre = "0";
                     stepRecordInfo.stepNumber = 0;
                     stepRecordInfo.dailyGoal = 10000;
-                    stepRecordInfo.time = simpleDateFormat2.format(calendar.getTime());
-                    stepRecordInfo.timeString = OnLyDateFormat.format(calendar.getTime());
+                    stepRecordInfo.time = dateFormat.format(calendar.getTime());
+                    stepRecordInfo.timeString = monthDayFormat.format(calendar.getTime());
                     stepRecordInfos.add(stepRecordInfo);
                 } else {
                     StepRecordInfo stepRecordInfo = new StepRecordInfo();
@@ -205,8 +205,8 @@ public class CalorieStaticFragment extends AbsTemplateTitleBarFragment {
                     stepRecordInfo.kilometre = String.valueOf(stepRecord.getKilometre());
                     stepRecordInfo.stepNumber = stepRecord.getStepNumber();
                     stepRecordInfo.dailyGoal = 10000;
-                    stepRecordInfo.time = simpleDateFormat2.format(stepRecord.getCreateTime());
-                    stepRecordInfo.timeString = OnLyDateFormat.format(stepRecord.getCreateTime());
+                    stepRecordInfo.time = dateFormat.format(stepRecord.getCreateTime());
+                    stepRecordInfo.timeString = monthDayFormat.format(stepRecord.getCreateTime());
                     stepRecordInfos.add(stepRecordInfo);
                 }
                 calendar.add(Calendar.DATE, 1);
@@ -257,12 +257,12 @@ public class CalorieStaticFragment extends AbsTemplateTitleBarFragment {
         int maxStep = 0;
         for (int i = 0; stepRecords.size() > i; i++) {
             StepRecordInfo stepRecord = stepRecords.get(i);
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM-dd");
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 // Expects "yyyy-MM-dd HH:mm:ss". A date-only time makes parse throw, and the
                 // timeString set earlier is kept.
-                stepRecord.timeString = simpleDateFormat2.format(simpleDateFormat.parse(stepRecord.time));
+                stepRecord.timeString = monthDayFormat.format(simpleDateFormat.parse(stepRecord.time));
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }

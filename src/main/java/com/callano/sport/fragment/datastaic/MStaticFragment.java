@@ -209,11 +209,11 @@ public class MStaticFragment extends AbsTemplateTitleBarFragment {
     /**
      * 获得统计内容
      */
-    private void getCustomerStepByTime(String st, String et) {
+    private void getCustomerStepByTime(String startTime, String endTime) {
         // A result redraws the chart. An error shows a toast, using the API exception's own
         // message when there is one.
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().
-                getCustomerStepByTime(st, et).
+                getCustomerStepByTime(startTime, endTime).
                 subscribe(new Consumer<ArrayList<StepRecordInfo>>() {
                     @Override
                     public void accept(ArrayList<StepRecordInfo> stepRecordInfos) throws Exception {

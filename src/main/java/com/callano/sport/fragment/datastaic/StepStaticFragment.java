@@ -169,21 +169,21 @@ public class StepStaticFragment extends AbsTemplateTitleBarFragment {
             Calendar starCalendar = Calendar.getInstance();
             starCalendar.setTimeInMillis(starTimeLong);
             ArrayList<StepRecordInfo> stepRecordInfos=new ArrayList<StepRecordInfo>();
-                SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat df1=new SimpleDateFormat("MM-dd");
+                SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat monthDayFormat=new SimpleDateFormat("MM-dd");
             // Steps one calendar day at a time from the first midnight until past 23:59:59 of the
             // last day, so a full week gives seven entries. Adding Calendar.DATE instead of fixed
             // milliseconds keeps each step on midnight across daylight-saving changes.
             while(starCalendar.getTimeInMillis()<=endTimeLong){
-                StepRecord stepRecord=stepMaps.get(df.format(starCalendar.getTime()));
+                StepRecord stepRecord=stepMaps.get(dateFormat.format(starCalendar.getTime()));
                 if(stepRecord==null){//补充空数据
                     StepRecordInfo stepRecordInfo=new StepRecordInfo();
                     stepRecordInfo.calorie="0";
                     stepRecordInfo.kilometre="0";
                     stepRecordInfo.stepNumber=0;
                     stepRecordInfo.dailyGoal=10000;
-                    stepRecordInfo.time=df.format(starCalendar.getTime());
-                    stepRecordInfo.timeString=df1.format(starCalendar.getTime());
+                    stepRecordInfo.time=dateFormat.format(starCalendar.getTime());
+                    stepRecordInfo.timeString=monthDayFormat.format(starCalendar.getTime());
                     stepRecordInfos.add(stepRecordInfo);
                 }else {
                     StepRecordInfo stepRecordInfo=new StepRecordInfo();
@@ -193,8 +193,8 @@ public class StepStaticFragment extends AbsTemplateTitleBarFragment {
                     stepRecordInfo.dailyGoal=10000;
                     // Days with a record take their date from createTime; filled days take it from
                     // the loop day.
-                    stepRecordInfo.time=df.format(stepRecord.getCreateTime());
-                    stepRecordInfo.timeString=df1.format(stepRecord.getCreateTime());
+                    stepRecordInfo.time=dateFormat.format(stepRecord.getCreateTime());
+                    stepRecordInfo.timeString=monthDayFormat.format(stepRecord.getCreateTime());
                     stepRecordInfos.add(stepRecordInfo);
                 }
               starCalendar.add(Calendar.DATE,1);      //把日期往后增加一天.整数往后推,负数往前移动
@@ -250,12 +250,12 @@ public class StepStaticFragment extends AbsTemplateTitleBarFragment {
         int maxStep=0;
         for(int i=0;stepRecordInfos.size()>i;i++){
             StepRecordInfo stepRecordInfo=stepRecordInfos.get(i);
-            SimpleDateFormat df=new SimpleDateFormat("MM-dd");
-            SimpleDateFormat df1=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat monthDayFormat=new SimpleDateFormat("MM-dd");
+            SimpleDateFormat timeFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 // Expects time as "yyyy-MM-dd HH:mm:ss". When it does not parse, as with the bare
                 // dates from the guest path, timeString keeps its earlier value.
-                stepRecordInfo.timeString=df.format(df1.parse(stepRecordInfo.time));
+                stepRecordInfo.timeString=monthDayFormat.format(timeFormat.parse(stepRecordInfo.time));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -292,13 +292,13 @@ public class StepStaticFragment extends AbsTemplateTitleBarFragment {
         barChart.getDescription().setEnabled(false);
 
 
-        RecordYAxisValueFormatter xAisValueFormatter=new RecordYAxisValueFormatter(data);
+        RecordYAxisValueFormatter xAxisValueFormatter=new RecordYAxisValueFormatter(data);
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(0);
         xAxis.setLabelCount(7);  //x轴显示的值数量
-        xAxis.setValueFormatter(xAisValueFormatter);
+        xAxis.setValueFormatter(xAxisValueFormatter);
         RecordXAxisValueFormatter leftAxisValueFormatter= new RecordXAxisValueFormatter();
         YAxis leftAxis = barChart.getAxisLeft();
         xAxis.setDrawGridLines(true);

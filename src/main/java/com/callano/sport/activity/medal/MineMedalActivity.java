@@ -101,7 +101,7 @@ public class MineMedalActivity extends AbsTemplateActivity {
         // Only the first load shows the dialog, and pull-to-refresh relies on the refresh layout's
         // indicator. Both paths end in hideLoadDialog.
         showLoadDialog();
-        refreshRankingData();
+        refreshMedalData();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MineMedalActivity extends AbsTemplateActivity {
         rslMedal.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshRankingData();
+                refreshMedalData();
             }
         });
 
@@ -136,7 +136,7 @@ public class MineMedalActivity extends AbsTemplateActivity {
 
             }
         });
-        // The adapters get the same list objects that refreshRankingData clears and refills, so
+        // The adapters get the same list objects that refreshMedalData clears and refills, so
         // these fields must not be reassigned.
         hasMedalRvAdapter.setList(hasMedals);
         // Each RecyclerView needs its own GridLayoutManager, because one instance cannot be
@@ -193,20 +193,20 @@ public class MineMedalActivity extends AbsTemplateActivity {
      * zip waits for both requests and emits once per pair. If either fails, only the error handler
      * runs and both lists keep their previous contents.
      */
-    private void refreshRankingData() {
+    private void refreshMedalData() {
         mSubscriptions.add(Observable.zip(
                 EnpcryptionRetrofitWrapper.getInstance().getMineReceivedMedal(),
                 EnpcryptionRetrofitWrapper.getInstance().getMineNoReceivedMedal(),
                 new BiFunction<ArrayList<MedalItem>, ArrayList<MedalItem>, ArrayList<MedalItem>>() {
                     @Override
-                    public ArrayList<MedalItem> apply(ArrayList<MedalItem> activityResponse, ArrayList<MedalItem> userResponse) throws Exception {
+                    public ArrayList<MedalItem> apply(ArrayList<MedalItem> receivedMedals, ArrayList<MedalItem> noReceivedMedals) throws Exception {
                         // The lists are replaced inside the zipper, before the subscriber redraws.
                         // The returned received list is not read by the subscriber.
                         hasMedals.clear();
-                        hasMedals.addAll(activityResponse);
+                        hasMedals.addAll(receivedMedals);
                         noMedals.clear();
-                        noMedals.addAll(userResponse);
-                        return activityResponse;
+                        noMedals.addAll(noReceivedMedals);
+                        return receivedMedals;
                     }
                 })
                 .subscribe(new Consumer<ArrayList<MedalItem>>() {

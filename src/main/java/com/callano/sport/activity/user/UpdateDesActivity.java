@@ -42,7 +42,7 @@ public class UpdateDesActivity extends AbsTemplateActivity {
      * Holds the cached description after resume and the typed text at save time; this is the value
      * sent to the server.
      */
-    private String name;
+    private String des;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, UpdateDesActivity.class);
@@ -69,8 +69,8 @@ public class UpdateDesActivity extends AbsTemplateActivity {
 
     private void showUserInfo() {
         // Requires the cache to hold user info; a null user info throws here.
-        name = UserDataCacheManager.getInstance().getUserInfo().des;
-        etContent.setText(name);
+        des = UserDataCacheManager.getInstance().getUserInfo().des;
+        etContent.setText(des);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class UpdateDesActivity extends AbsTemplateActivity {
                 public void onRightClick(View view) {
                     // The text is sent as typed, with no trimming or empty check, so an empty
                     // description is submitted as is.
-                    name = etContent.getText().toString();
+                    des = etContent.getText().toString();
                     updateUserInfo();
                 }
             });
@@ -155,7 +155,7 @@ public class UpdateDesActivity extends AbsTemplateActivity {
         showLoadDialog();
         // The request is added to mSubscriptions, tying it to this screen's subscription set.
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().
-                changeDes(name).subscribe(new Consumer<UserInfo>() {
+                changeDes(des).subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo userInfo) throws Exception {
                         hideLoadDialog();

@@ -117,12 +117,12 @@ public class FeedbackActivity extends AbsTemplateActivity {
 		etContent.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		etContent.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				// Shows the raw length against 500, e.g. 12 typed characters show "12/500".
 				tvContentNumber.setText(charSequence.length()+"/500");
 				// Enabling uses the untrimmed length, so whitespace alone enables the button.
@@ -187,7 +187,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
 				// refused.
 				photoChooseTag=1;
 				//选取反馈图片
-				setHeadPhoto();
+				chooseFeedbackPhoto();
 				break;
 		}
 
@@ -280,7 +280,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
 	/**
 	 * 选取反馈图片
 	 */
-	private void setHeadPhoto() {
+	private void chooseFeedbackPhoto() {
 		RxPermissions rxPermission = new RxPermissions((Activity) mContext);
 		rxPermission.setLogging(true);
 		rxPermission.request(Manifest.permission.CAMERA,
@@ -349,16 +349,16 @@ public class FeedbackActivity extends AbsTemplateActivity {
 										   // lestep/feedback/<userId>/<millis>.jpg, e.g.
 										   // lestep/feedback/42/<millis>.jpg. The timestamp keeps
 										   // keys distinct for each user.
-										   StringBuffer portraitPath = new StringBuffer();
-										   portraitPath.append("lestep/feedback/");
+										   StringBuffer objectKey = new StringBuffer();
+										   objectKey.append("lestep/feedback/");
 										   // A cached user is required. In RxJava 2, anything
 										   // thrown inside this consumer goes to the error
 										   // consumer below.
-										   portraitPath.append(UserDataCacheManager.getInstance().getUserInfo().id);
-										   portraitPath.append("/");
-										   portraitPath.append(System.currentTimeMillis());
-										   portraitPath.append(".jpg");
-										   PutObjectRequest put = new PutObjectRequest("czhstep", portraitPath.toString(), filePath);
+										   objectKey.append(UserDataCacheManager.getInstance().getUserInfo().id);
+										   objectKey.append("/");
+										   objectKey.append(System.currentTimeMillis());
+										   objectKey.append(".jpg");
+										   PutObjectRequest put = new PutObjectRequest("czhstep", objectKey.toString(), filePath);
 										   try {
 											   PutObjectResult putObjectResult = oss.putObject(put);
 											   Log.i("uploadThumbnaiPutObject", "UploadSuccess");
@@ -380,7 +380,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
 										   // Uploaded: filePath now holds the public URL of the
 										   // same bucket and key, so addFeedback receives the URL
 										   // instead of the local path.
-										   filePath = getString(R.string.oss_endpoint) + "/czhstep/" + portraitPath.toString();
+										   filePath = getString(R.string.oss_endpoint) + "/czhstep/" + objectKey.toString();
 										   Log.i("uploadThumbnail", filePath);
 									   }
 								   })
@@ -412,7 +412,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
 				.addFeedback(content, filePath, mContext)
 				.subscribe(new Consumer<Object>() {
 					@Override
-					public void accept(Object postsItemBeans) throws Exception {
+					public void accept(Object resp) throws Exception {
 						hideLoadDialog();
 						// The form finishes after opening the result screen, so Back does not
 						// return to it.

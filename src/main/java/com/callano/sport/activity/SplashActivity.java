@@ -126,7 +126,7 @@ public class SplashActivity extends AbsTemplateActivity implements OaidHelper.Ap
                                        // Offset of the local clock from the server, in seconds.
                                        // For example, a local time of 1000 s and resp.timestamp of
                                        // 990 give a diff of 10.
-                                       Long cTime = System.currentTimeMillis() / 1000L;
+                                       long cTime = System.currentTimeMillis() / 1000L;
                                        long diff = cTime - resp.timestamp;
                                        MApp.getInstance().setDiffTime(diff);
 

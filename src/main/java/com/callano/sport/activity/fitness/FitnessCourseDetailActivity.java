@@ -178,8 +178,8 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                             // For example, 5 actions gives "(共5节)".
                             tvNumber.setText(new StringBuffer().append("(共").append(fitnessCourseItem.actionList.size()).append("节)"));
 
-                            Long time = 0l;
-                            Double cal = 0d;
+                            long time = 0L;
+                            double cal = 0d;
                             int size=fitnessCourseItem.actionList.size();
                             for (int i = 0; i < size; i++) {
                                 FitnessActionItem fitnessActionItem = fitnessCourseItem.actionList.get(i);

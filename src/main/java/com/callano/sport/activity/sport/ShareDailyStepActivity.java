@@ -67,7 +67,7 @@ public class ShareDailyStepActivity extends AbsTemplateActivity {
     @BindView(R.id.act_share_daily_step_tv_time)
     TextView tvTime;
     @BindView(R.id.act_share_daily_step_tv_todayStep)
-    TextView tvTodayDringWater;
+    TextView tvTodayStep;
     @BindView(R.id.act_share_daily_step_tv_todayStepText)
     TextView tvTodayStepText;
     @BindView(R.id.act_share_daily_step_iv_headImg)
@@ -262,10 +262,10 @@ public class ShareDailyStepActivity extends AbsTemplateActivity {
      // For example, 25,000 steps today gives 2.5 with 万步, while 8,000 steps shows as "8000" with
      // 步.
      if (todayStep > 10000) {
-            tvTodayDringWater.setText(CalcUtils.getTwoPointMoney(Double.valueOf(todayStep / 10000.00)));
+            tvTodayStep.setText(CalcUtils.getTwoPointMoney(Double.valueOf(todayStep / 10000.00)));
          tvTodayStepText.setText("万步");
         } else {
-            tvTodayDringWater.setText(String.valueOf(todayStep));
+            tvTodayStep.setText(String.valueOf(todayStep));
             tvTodayStepText.setText("步");
         }
         //加载广告

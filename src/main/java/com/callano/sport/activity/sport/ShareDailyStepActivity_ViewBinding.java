@@ -37,7 +37,7 @@ public class ShareDailyStepActivity_ViewBinding implements Unbinder {
     // The quoted field and method names are used only in the error message for a missing view.
     target.ivBg = Utils.findRequiredViewAsType(source, R.id.act_share_daily_step_ivBg, "field 'ivBg'", ImageView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.act_share_daily_step_tv_time, "field 'tvTime'", TextView.class);
-    target.tvTodayDringWater = Utils.findRequiredViewAsType(source, R.id.act_share_daily_step_tv_todayStep, "field 'tvTodayDringWater'", TextView.class);
+    target.tvTodayStep = Utils.findRequiredViewAsType(source, R.id.act_share_daily_step_tv_todayStep, "field 'tvTodayStep'", TextView.class);
     target.tvTodayStepText = Utils.findRequiredViewAsType(source, R.id.act_share_daily_step_tv_todayStepText, "field 'tvTodayStepText'", TextView.class);
     target.ivHeadImg = Utils.findRequiredViewAsType(source, R.id.act_share_daily_step_iv_headImg, "field 'ivHeadImg'", CircleImageView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.act_share_daily_step_tv_name, "field 'tvName'", TextView.class);
@@ -92,7 +92,7 @@ public class ShareDailyStepActivity_ViewBinding implements Unbinder {
 
     target.ivBg = null;
     target.tvTime = null;
-    target.tvTodayDringWater = null;
+    target.tvTodayStep = null;
     target.tvTodayStepText = null;
     target.ivHeadImg = null;
     target.tvName = null;

@@ -173,12 +173,12 @@ public class SplashRActivity extends AbsTemplateActivity {
 
             @Override
             public void onAdSkip() {
-                goToMainActivity();
+                finishSplash();
             }
 
             @Override
             public void onAdTimeOver() {
-                goToMainActivity();
+                finishSplash();
             }
         });
         mAdSplashManager.loadSplashAd(mAdUnitId);
@@ -188,7 +188,7 @@ public class SplashRActivity extends AbsTemplateActivity {
     /**
      * Only finishes this activity; nothing here starts another screen.
      */
-    private void goToMainActivity() {
+    private void finishSplash() {
 
         finish();
 
@@ -231,7 +231,7 @@ public class SplashRActivity extends AbsTemplateActivity {
                 @Override
                 public void onError(int code, String msg) {
                     Log.e(TAG, "load feed ks ad error : " + code + ", " + msg);
-                    goToMainActivity();
+                    finishSplash();
                 }
 
                 @Override
@@ -256,19 +256,19 @@ public class SplashRActivity extends AbsTemplateActivity {
 
                         @Override
                         public void onAdShowEnd() {
-                            goToMainActivity();
+                            finishSplash();
 
                         }
 
                         @Override
                         public void onAdShowError(int i, String s) {
-                            goToMainActivity();
+                            finishSplash();
                         }
 
                         @Override
                         public void onSkippedAd() {
                             // ⾃定义跳过按钮，需要调⽤
-                            goToMainActivity();
+                            finishSplash();
 
                         }
 
@@ -296,7 +296,7 @@ public class SplashRActivity extends AbsTemplateActivity {
 
             });
         } else {
-            goToMainActivity();
+            finishSplash();
         }
 
 

@@ -523,8 +523,8 @@ public class SplashActivity extends AbsTemplateActivity implements OaidHelper.Ap
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
-                public void onError(int i, String error) {
-                    Log.e(TAG, "load feed ks ad error : " + i + ", " + error);
+                public void onError(int code, String error) {
+                    Log.e(TAG, "load feed ks ad error : " + code + ", " + error);
                     goToMainActivity();
                 }
 
@@ -604,8 +604,8 @@ public class SplashActivity extends AbsTemplateActivity implements OaidHelper.Ap
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
-                public void onError(int i, String error) {
-                    Log.e(TAG, "load feed ks ad error : " + i + ", " + error);
+                public void onError(int code, String error) {
+                    Log.e(TAG, "load feed ks ad error : " + code + ", " + error);
                     //第二层ad  错误 加载csj
                     loadSplashAdGroMore2();
                 }

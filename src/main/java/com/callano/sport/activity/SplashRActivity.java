@@ -218,16 +218,16 @@ public class SplashRActivity extends AbsTemplateActivity {
      * activity, so the screen does not stay open once the ad is done.
      */
     public void requestSplashScreenKSAdOne() {
-        SplashAdExtraData mSplashAdExtraData = new SplashAdExtraData();
-        mSplashAdExtraData.setDisableShakeStatus(true);
+        SplashAdExtraData splashAdExtraData = new SplashAdExtraData();
+        splashAdExtraData.setDisableShakeStatus(true);
 
 
-        KsScene mKsScene = new KsScene.Builder(8341000001L)
+        KsScene scene = new KsScene.Builder(8341000001L)
                 .build();// 此处自定义广告位id进⾏填充
 
         // Without a load manager no request can be made, so the screen closes at once.
         if (KsAdSDK.getLoadManager() != null) {
-            KsAdSDK.getLoadManager().loadSplashScreenAd(mKsScene, new KsLoadManager.SplashScreenAdListener() {
+            KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
                 public void onError(int code, String msg) {
                     Log.e(TAG, "load feed ks ad error : " + code + ", " + msg);

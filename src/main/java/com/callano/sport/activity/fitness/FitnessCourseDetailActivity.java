@@ -230,8 +230,8 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                         // The list, divider and click listener are set up only once.
                         // setChangedData is called only on this first build.
                         if (fitnessCourseActionRvAdapter == null) {
-                            LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-                            rvCourse.setLayoutManager(mLayoutManager);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
+                            rvCourse.setLayoutManager(layoutManager);
                             GridItemDecoration gridItemDecoration = new GridItemDecoration(mContext, LinearLayoutManager.VERTICAL);
                             gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_course_divier_line_tran));
                             rvCourse.addItemDecoration(gridItemDecoration);

@@ -156,17 +156,17 @@ public class ShareDailyStepActivity extends AbsTemplateActivity {
         if (null == bm) {
             return;
         }
-        File foler;
+        File folder;
         if (Build.BRAND.equals("Xiaomi")) {
-            foler = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
+            folder = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         } else {
-            foler = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/");
+            folder = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/");
         }
 
-        if (!foler.exists()) {
-            foler.mkdirs();
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
-        File myCaptureFile = new File(foler, fileName);
+        File myCaptureFile = new File(folder, fileName);
         try {
             if (!myCaptureFile.exists()) {
                 myCaptureFile.createNewFile();

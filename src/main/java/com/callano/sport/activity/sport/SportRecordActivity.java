@@ -135,13 +135,13 @@ public class SportRecordActivity extends AbsTemplateActivity {
         // calls.
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                position = i;
+            public void onPageSelected(int page) {
+                position = page;
                 if(position ==0){
                     tvTitle.setText("健步记录");
                 }else {
@@ -150,7 +150,7 @@ public class SportRecordActivity extends AbsTemplateActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

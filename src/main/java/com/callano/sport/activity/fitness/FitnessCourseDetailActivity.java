@@ -378,8 +378,8 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                                         )
                                         .subscribe(new Consumer<Boolean>() {
                                             @Override
-                                            public void accept(Boolean aBoolean) throws Exception {
-                                                if (aBoolean) {
+                                            public void accept(Boolean granted) throws Exception {
+                                                if (granted) {
                                                     // The dialog is dismissed only when permission is
                                                     // granted. After a denial it stays open, so the user
                                                     // can submit again.
@@ -446,8 +446,8 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                                         )
                                         .subscribe(new Consumer<Boolean>() {
                                             @Override
-                                            public void accept(Boolean aBoolean) throws Exception {
-                                                if (aBoolean) {
+                                            public void accept(Boolean granted) throws Exception {
+                                                if (granted) {
                                                     doubleTipsDialogView.toDismiss();
                                                     onViewClicked(findViewById(R.id.act_fitness_detail_tv_add));
                                                 } else {
@@ -485,8 +485,8 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                 )
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             showDownload();
                         } else {
                             ToastUtil.showMidleToast("为了能够正常使用该功能，您需要先开启获取手机存储相关权限!");

@@ -293,9 +293,9 @@ public class ShareDailyStepActivity extends AbsTemplateActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         // True only when both storage permissions are granted.
-                        if (aBoolean) {
+                        if (granted) {
                             // uptimeMillis makes each save's file name different within one boot.
                             savePicture(posterBitmap, "step_share" + SystemClock.uptimeMillis() + ".jpg");
                         } else {

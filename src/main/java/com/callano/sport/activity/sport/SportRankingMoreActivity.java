@@ -144,7 +144,7 @@ public class SportRankingMoreActivity extends AbsTemplateActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The line is 2dp tall and 100dp wide with 2dp rounded corners, converted for the
                 // current screen density.
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));

@@ -112,7 +112,7 @@ public class SportRecordActivity extends AbsTemplateActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context, 25));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));

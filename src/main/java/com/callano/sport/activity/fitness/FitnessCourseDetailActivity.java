@@ -332,7 +332,7 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
 
                 // From API 30 only read storage is checked. Below that, both read and write must
                 // already be granted.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // With permission in place, courses with isNeedUnlock equal to 1 continue only
                     // if the user has rewarded. Other courses go straight on.
                     if (ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -372,7 +372,7 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                             public void onClickSubmit() {
                                 final RxPermissions rxPermissions = new RxPermissions((Activity)mContext);
                                 rxPermissions.setLogging(true);
-                                rxPermissions.request(Build.VERSION.SDK_INT < 30 ?
+                                rxPermissions.request(Build.VERSION.SDK_INT < Build.VERSION_CODES.R ?
                                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE} :
                                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
                                         )
@@ -440,7 +440,7 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                             public void onClickSubmit() {
                                 final RxPermissions rxPermissions = new RxPermissions((Activity)mContext);
                                 rxPermissions.setLogging(true);
-                                rxPermissions.request(Build.VERSION.SDK_INT < 30 ?
+                                rxPermissions.request(Build.VERSION.SDK_INT < Build.VERSION_CODES.R ?
                                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE} :
                                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
                                         )
@@ -479,7 +479,7 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
         // toast.
         final RxPermissions rxPermissions = new RxPermissions((Activity)mContext);
         rxPermissions.setLogging(true);
-        rxPermissions.request(Build.VERSION.SDK_INT < 30 ?
+        rxPermissions.request(Build.VERSION.SDK_INT < Build.VERSION_CODES.R ?
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE} :
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
                 )

@@ -222,9 +222,9 @@ public class SportRankingActivity extends AbsTemplateActivity {
         ImageView imgBarrageHead;
 
         ViewHolder(View layoutView) {
-            tvBarrageName = (TextView) layoutView.findViewById(R.id.tvBarrageName);
-            tvBarrageMsg = (TextView) layoutView.findViewById(R.id.tvBarrageMsg);
-            imgBarrageHead = (ImageView) layoutView.findViewById(R.id.imgBarrageHead);
+            tvBarrageName = layoutView.findViewById(R.id.tvBarrageName);
+            tvBarrageMsg = layoutView.findViewById(R.id.tvBarrageMsg);
+            imgBarrageHead = layoutView.findViewById(R.id.imgBarrageHead);
         }
     }
 

@@ -54,8 +54,8 @@ public class MedalRvAdapter extends RVAbstractAdapter<MedalItem, MedalRvAdapter.
         public ViewHolder(View v) {
             super(v);
 
-            ivImg = (ImageView) v.findViewById(R.id.item_medal_iv_img);
-            tvName = (TextView) v.findViewById(R.id.item_medal_tv_name);
+            ivImg = v.findViewById(R.id.item_medal_iv_img);
+            tvName = v.findViewById(R.id.item_medal_tv_name);
         }
     }
 }

@@ -79,11 +79,11 @@ public class MessageRvAdapter extends RecyclerView.Adapter<MessageRvAdapter.View
         public ViewHolder(View v) {
             super(v);
 
-            civHeadImg = (CircleImageView) v.findViewById(R.id.item_message_civ_headImg);
-            tvName = (TextView) v.findViewById(R.id.item_message_tv_name);
-            tvTitle = (TextView) v.findViewById(R.id.item_message_tv_title);
-            tvContent = (TextView) v.findViewById(R.id.item_message_tv_content);
-            tvTime = (TextView) v.findViewById(R.id.item_message_tv_time);
+            civHeadImg = v.findViewById(R.id.item_message_civ_headImg);
+            tvName = v.findViewById(R.id.item_message_tv_name);
+            tvTitle = v.findViewById(R.id.item_message_tv_title);
+            tvContent = v.findViewById(R.id.item_message_tv_content);
+            tvTime = v.findViewById(R.id.item_message_tv_time);
         }
     }
 }

@@ -87,8 +87,8 @@ public class NMedalRvAdapter extends RecyclerView.Adapter<NMedalRvAdapter.ViewHo
             super(v);
 
             llParent = v.findViewById(R.id.item_n_medal_ll_parent);
-            ivImg = (ImageView) v.findViewById(R.id.item_n_medal_iv_img);
-            tvName = (TextView) v.findViewById(R.id.item_n_medal_tv_name);
+            ivImg = v.findViewById(R.id.item_n_medal_iv_img);
+            tvName = v.findViewById(R.id.item_n_medal_tv_name);
         }
     }
 

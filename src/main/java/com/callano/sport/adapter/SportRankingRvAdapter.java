@@ -95,12 +95,12 @@ public class SportRankingRvAdapter extends RecyclerView.Adapter<SportRankingRvAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvNumber = (TextView) itemView.findViewById(R.id.item_sport_ranking_tv_number);
-            civHeadImg = (CircleImageView) itemView.findViewById(R.id.item_sport_ranking_civ_headImg);
-            tvName = (TextView) itemView.findViewById(R.id.item_sport_ranking_tv_name);
-            tvStep = (TextView) itemView.findViewById(R.id.item_sport_ranking_tv_step);
-            tvLikeCount = (TextView) itemView.findViewById(R.id.item_sport_ranking_tv_likeCount);
-            ivLike = (ImageView) itemView.findViewById(R.id.item_sport_ranking_iv_like);
+            tvNumber = itemView.findViewById(R.id.item_sport_ranking_tv_number);
+            civHeadImg = itemView.findViewById(R.id.item_sport_ranking_civ_headImg);
+            tvName = itemView.findViewById(R.id.item_sport_ranking_tv_name);
+            tvStep = itemView.findViewById(R.id.item_sport_ranking_tv_step);
+            tvLikeCount = itemView.findViewById(R.id.item_sport_ranking_tv_likeCount);
+            ivLike = itemView.findViewById(R.id.item_sport_ranking_iv_like);
         }
     }
 

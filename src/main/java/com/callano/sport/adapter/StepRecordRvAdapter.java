@@ -83,10 +83,10 @@ public class StepRecordRvAdapter extends RecyclerView.Adapter<StepRecordRvAdapte
             super(v);
 
             rlItem = v.findViewById(R.id.item_step_record_list_rlItem);
-            tvTime = (TextView) v.findViewById(R.id.item_step_record_list_tv_time);
-            tvKm = (TextView) v.findViewById(R.id.item_step_record_list_tv_km);
-            tvKaLuli = (TextView) v.findViewById(R.id.item_step_record_list_tv_kaluli);
-            tvStep = (TextView) v.findViewById(R.id.item_step_record_list_tv_step);
+            tvTime = v.findViewById(R.id.item_step_record_list_tv_time);
+            tvKm = v.findViewById(R.id.item_step_record_list_tv_km);
+            tvKaLuli = v.findViewById(R.id.item_step_record_list_tv_kaluli);
+            tvStep = v.findViewById(R.id.item_step_record_list_tv_step);
         }
     }
 

@@ -73,7 +73,7 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
             super(v);
 
             llParent = v.findViewById(R.id.item_userinfo_list_llParent);
-            tvTitle=(TextView) v.findViewById(R.id.item_userinfo_list_title);
+            tvTitle=v.findViewById(R.id.item_userinfo_list_title);
 
         }
     }

@@ -128,12 +128,12 @@ public class FitnessCourseRvAdapter extends RecyclerView.Adapter<FitnessCourseRv
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.item_index_course_rl_parent);
-            ivImg = (YLCircleImageView) itemView.findViewById(R.id.item_index_course_iv_img);
-            tvTitle = (TextView) itemView.findViewById(R.id.item_index_course_tv_title);
-            tvLevel = (TextView) itemView.findViewById(R.id.item_index_course_tv_level);
-            tvAddNumber = (TextView) itemView.findViewById(R.id.item_index_course_tv_addNumber);
-            tvTime = (TextView) itemView.findViewById(R.id.item_index_course_tv_time);
+            rlParent = itemView.findViewById(R.id.item_index_course_rl_parent);
+            ivImg = itemView.findViewById(R.id.item_index_course_iv_img);
+            tvTitle = itemView.findViewById(R.id.item_index_course_tv_title);
+            tvLevel = itemView.findViewById(R.id.item_index_course_tv_level);
+            tvAddNumber = itemView.findViewById(R.id.item_index_course_tv_addNumber);
+            tvTime = itemView.findViewById(R.id.item_index_course_tv_time);
         }
     }
 

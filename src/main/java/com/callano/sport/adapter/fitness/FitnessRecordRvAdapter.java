@@ -94,11 +94,11 @@ public class FitnessRecordRvAdapter extends RecyclerView.Adapter<FitnessRecordRv
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlItem = (RelativeLayout) itemView.findViewById(R.id.item_fitness_record_list_rlItem);
-            ivImg = (YLCircleImageView) itemView.findViewById(R.id.item_fitness_record_list_iv_img);
-            tvTime = (TextView) itemView.findViewById(R.id.item_fitness_record_list_tv_time);
-            tvCaluli = (TextView) itemView.findViewById(R.id.item_fitness_record_list_tv_caluli);
-            tvDuration = (TextView) itemView.findViewById(R.id.item_fitness_record_list_tv_duration);
+            rlItem = itemView.findViewById(R.id.item_fitness_record_list_rlItem);
+            ivImg = itemView.findViewById(R.id.item_fitness_record_list_iv_img);
+            tvTime = itemView.findViewById(R.id.item_fitness_record_list_tv_time);
+            tvCaluli = itemView.findViewById(R.id.item_fitness_record_list_tv_caluli);
+            tvDuration = itemView.findViewById(R.id.item_fitness_record_list_tv_duration);
         }
     }
 

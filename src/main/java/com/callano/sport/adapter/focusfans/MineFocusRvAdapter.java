@@ -107,11 +107,11 @@ public class MineFocusRvAdapter extends RecyclerView.Adapter<MineFocusRvAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.layout_mine_focus_item_m_rl_parent);
-            ivImg = (YLCircleImageView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img);
-            tvTitle = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_tv_title);
+            rlParent = itemView.findViewById(R.id.layout_mine_focus_item_m_rl_parent);
+            ivImg = itemView.findViewById(R.id.layout_mine_focus_item_iv_img);
+            tvTitle = itemView.findViewById(R.id.layout_mine_focus_item_tv_title);
             // tvDelete is the view behind the delete callback.
-            tvDelete = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
+            tvDelete = itemView.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
 
         }
     }

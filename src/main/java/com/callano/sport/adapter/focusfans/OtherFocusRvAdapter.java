@@ -94,10 +94,10 @@ public class OtherFocusRvAdapter extends RecyclerView.Adapter<OtherFocusRvAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.layout_mine_focus_item_m_rl_parent);
-            ivImg = (YLCircleImageView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img);
-            tvTitle = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_tv_title);
-            tvDelete = (TextView) itemView.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
+            rlParent = itemView.findViewById(R.id.layout_mine_focus_item_m_rl_parent);
+            ivImg = itemView.findViewById(R.id.layout_mine_focus_item_iv_img);
+            tvTitle = itemView.findViewById(R.id.layout_mine_focus_item_tv_title);
+            tvDelete = itemView.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
 
         }
     }
